@@ -33,7 +33,7 @@ class CustomersDbAdapter extends SQLiteOpenHelper {
     private static final String TABLE_VERBES_perso = "table_verbes_perso";
     private static final String KEY_ID_PERSO = "key_id_perso";
     private static final int DATABASE_VERSION =1;
-    private static final String outFileName = DATABASE_PATH + DATABASE_NAME;
+    private static String outFileName;
     private SQLiteDatabase myDataBase;
     private static Context myContext;
     Cursor mcursor;
@@ -42,6 +42,7 @@ class CustomersDbAdapter extends SQLiteOpenHelper {
     public CustomersDbAdapter(Context context) throws IOException{
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         myContext = context;
+        outFileName = context.getDatabasePath(DATABASE_NAME).getPath();
         boolean dbexist = checkdatabase();
         if (dbexist) {
             open();

@@ -911,6 +911,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 });
 
+        AppRater.app_launched(this);
+
     }
 
     private void intiActionBar() {

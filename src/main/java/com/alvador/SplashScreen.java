@@ -53,7 +53,7 @@ public class SplashScreen extends Activity {
 
     private boolean checkdatabase() {
         // check si la base de données est disponible
-        File dbFile = new File(DATABASE_PATH + DATABASE_NAME);
+        File dbFile = getDatabasePath(DATABASE_NAME);
         return dbFile.exists();
     }
 }

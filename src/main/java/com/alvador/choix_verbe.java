@@ -313,6 +313,11 @@ public class choix_verbe extends AppCompatActivity implements View.OnClickListen
 				 */
         mDbHelper.open();
         mDbHelper.supprime_all_verbe_perso();
+        Cursor tous = mDbHelper.searchverbes_fr();
+        do {
+            mDbHelper.updateverbe(tous.getInt(tous.getColumnIndexOrThrow("_id")), "N");
+        } while (tous.moveToNext());
+        tous.close();
         mDbHelper.close();
         displayListView();
         Toast.makeText(getApplicationContext(), "btn moin", Toast.LENGTH_LONG)
@@ -320,7 +325,20 @@ public class choix_verbe extends AppCompatActivity implements View.OnClickListen
     }
     public void select_all() {
         mDbHelper.open();
+        Cursor tous = mDbHelper.searchverbes_fr();
+        do {
+            if (tous.getString(tous.getColumnIndexOrThrow("perso")).equals("N")) {
+                mDbHelper.updateverbe(tous.getInt(tous.getColumnIndexOrThrow("_id")), "O");
+                mDbHelper.insert_table_verbe_perso(tous.getString(tous.getColumnIndexOrThrow("verbe1")),
+                        tous.getString(tous.getColumnIndexOrThrow("verbe4")), tous.getString(tous.getColumnIndexOrThrow("verbe5")),
+                        tous.getString(tous.getColumnIndexOrThrow("verbe6")), tous.getString(tous.getColumnIndexOrThrow("verbe7")),
+                        tous.getString(tous.getColumnIndexOrThrow("verbe8")), "O");
+                mDbHelper.update_verbe_perso();
+            }
+        } while (tous.moveToNext());
+        tous.close();
         mDbHelper.close();
+        displayListView();
     }
     private void intiActionBar() {
         ActionBar action_bar = getSupportActionBar();

@@ -280,6 +280,7 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
 
                 if (nb1 == nb1_old || nb1 == 0)
                 {
+                    Collections.shuffle(list);
                     nb1 = list.get(i);
 
                 }

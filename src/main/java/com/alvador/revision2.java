@@ -247,8 +247,10 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
                 Collections.shuffle(list);
                 verbIndex = list.get(loopIndex);
                 if (verbIndex == nb1_old) {
+                    Collections.shuffle(list);
                     verbIndex = list.get(loopIndex);
                 } else if (verbIndex == 0) {
+                    Collections.shuffle(list);
                     verbIndex = list.get(loopIndex);
                 }
 

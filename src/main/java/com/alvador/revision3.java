@@ -201,7 +201,7 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
 
             @Override
             public void onFinish() {
-                verif();
+                if (counter < 20) verif();
             }
         };
     }
@@ -265,6 +265,7 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
                 Collections.shuffle(list);
                 randomNumber = list.get(listIndex);
                 if (randomNumber == nb1_old || randomNumber == 0) {
+                    Collections.shuffle(list);
                     randomNumber = list.get(listIndex);
                 }
                 listIndex++;

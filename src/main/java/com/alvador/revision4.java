@@ -245,7 +245,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 			}						
 			public	void	onFinish()
 			{
-				verif();
+				if (counter < 20) verif();
 				
 			}
 		};
@@ -288,6 +288,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 	    	    Collections.shuffle(list);	  
 	    		nb1 =	list.get(i);
 	    		 if (nb1==nb1_old || nb1==0) {
+	    		 Collections.shuffle(list);
 	    		 nb1 =	list.get(i);
 		 	      }  
 	    	}
@@ -311,12 +312,12 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
    	   	
    	 	if (nb1 < (valeurMax-2)) {
 	  		cursor2 = mDbHelper.searchverbes_question(nb1+2);
-	   	    }else if ( nb1 >= valeurMax ){
+	   	    }else if ( nb1 >= (valeurMax-2) ){
 	   	    cursor2 = mDbHelper.searchverbes_question(nb1-2);
 	   	 	}
    	 	if (nb1 < (valeurMax-4)) {
    	   	cursor3 = mDbHelper.searchverbes_question(nb1+4);
-   	 	}else if ( nb1 >= valeurMax ){
+   	 	}else if ( nb1 >= (valeurMax-4) ){
    	   	cursor3 = mDbHelper.searchverbes_question(nb1-4);
    	 	}
         

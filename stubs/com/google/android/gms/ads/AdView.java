@@ -1,0 +1,21 @@
+// Stand-in for Google Mobile Ads' banner view: the ad service serves no ad here, so the banner stays empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        // aucune publicité n'est servie
+    }
+
+    public void setAdSize(AdSize size) {
+        // la bannière vide n'a pas de format
+    }
+}
