@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +20,10 @@ import java.time.Duration;
 /** Ce que les tests partagent : l'appli démarrée comme un téléphone et la base qu'elle a installée. */
 abstract class Appli {
 
+    /** Les boutons de l'accueil, un par écran. */
+    static final int[] BOUTONS_ACCUEIL = {R.id.button1, R.id.button2, R.id.button3, R.id.button4,
+            R.id.button9, R.id.button10, R.id.button7};
+
     /** Démarre SplashScreen, laisse passer ses 3,5 s et ouvre l'accueil qu'il lance. */
     static MainActivity demarre() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
@@ -25,9 +31,20 @@ abstract class Appli {
         return (MainActivity) suivante(splash);
     }
 
+    /** Démarre l'appli et ouvre l'écran du bouton {@code bouton} de l'accueil. */
+    static Activity ouvre(int bouton) {
+        MainActivity accueil = demarre();
+        clique(accueil, bouton);
+        return suivante(accueil);
+    }
+
     /** Ouvre l'activité que {@code depuis} vient de lancer. */
     static Activity suivante(Activity depuis) {
-        Intent intent = shadowOf(depuis).getNextStartedActivity();
+        return lance(shadowOf(depuis).getNextStartedActivity());
+    }
+
+    /** Crée, démarre et reprend l'activité que vise {@code intent}. */
+    static Activity lance(Intent intent) {
         try {
             return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
@@ -55,7 +72,16 @@ abstract class Appli {
         }
     }
 
+    static String texte(Activity activite, int id) {
+        return ((TextView) activite.findViewById(id)).getText().toString();
+    }
+
+    /** La ressource dont vient {@code image}. */
+    static int ressource(Drawable image) {
+        return shadowOf(image).getCreatedFromResId();
+    }
+
     static int image(View vue) {
-        return shadowOf(((ImageView) vue).getDrawable()).getCreatedFromResId();
+        return ressource(((ImageView) vue).getDrawable());
     }
 }

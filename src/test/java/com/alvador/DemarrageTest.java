@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -48,11 +47,10 @@ public class DemarrageTest {
     @Test
     public void chaque_bouton_de_l_accueil_ouvre_son_ecran() {
         MainActivity accueil = Appli.demarre();
-        int[] boutons = {R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button9, R.id.button10, R.id.button7};
         Class<?>[] ecrans = {francais_anglais.class, anglais_francais.class, revision.class, revision2.class,
                 revision3.class, revision4.class, search.class};
-        for (int i = 0; i < boutons.length; i++) {
-            Appli.clique(accueil, boutons[i]);
+        for (int i = 0; i < Appli.BOUTONS_ACCUEIL.length; i++) {
+            Appli.clique(accueil, Appli.BOUTONS_ACCUEIL[i]);
             assertEquals(ecrans[i], Appli.suivante(accueil).getClass());
         }
     }
@@ -83,6 +81,6 @@ public class DemarrageTest {
     }
 
     private static int drapeau(Button bouton, int cote) {
-        return shadowOf(bouton.getCompoundDrawables()[cote]).getCreatedFromResId();
+        return Appli.ressource(bouton.getCompoundDrawables()[cote]);
     }
 }

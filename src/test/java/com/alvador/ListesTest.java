@@ -2,7 +2,6 @@ package com.alvador;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,18 +21,14 @@ public class ListesTest {
 
     @Test
     public void la_liste_langue_vers_anglais_suit_l_ordre_du_francais() {
-        MainActivity accueil = Appli.demarre();
-        Appli.clique(accueil, R.id.button1);
-        ListView liste = Appli.suivante(accueil).findViewById(R.id.listView1);
+        ListView liste = Appli.ouvre(R.id.button1).findViewById(R.id.listView1);
         verifie(liste, R.id.verbe1, "acheter", "buy");
         assertEquals("buy", texte(ligne(liste, 0), R.id.verbe4));
     }
 
     @Test
     public void la_liste_anglais_vers_langue_suit_l_ordre_de_l_anglais() {
-        MainActivity accueil = Appli.demarre();
-        Appli.clique(accueil, R.id.button2);
-        ListView liste = Appli.suivante(accueil).findViewById(R.id.listView1);
+        ListView liste = Appli.ouvre(R.id.button2).findViewById(R.id.listView1);
         verifie(liste, R.id.verbe1, "arise", "arise");
         assertEquals("survenir", texte(ligne(liste, 0), R.id.verbe4));
     }
@@ -66,8 +61,8 @@ public class ListesTest {
         for (int i = 1; i < 97; i++) {
             assertTrue(texte(ligne(liste, i - 1), vueTriee).compareTo(texte(ligne(liste, i), vueTriee)) <= 0);
         }
-        assertEquals(R.drawable.my_border_gray, shadowOf(ligne(liste, 0).getBackground()).getCreatedFromResId());
-        assertEquals(R.drawable.my_border_white, shadowOf(ligne(liste, 1).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.my_border_gray, Appli.ressource(ligne(liste, 0).getBackground()));
+        assertEquals(R.drawable.my_border_white, Appli.ressource(ligne(liste, 1).getBackground()));
         assertTrue(anglais.equals(texte(ligne(liste, 0), R.id.verbe1)) || anglais.equals(texte(ligne(liste, 0), R.id.verbe4)));
     }
 

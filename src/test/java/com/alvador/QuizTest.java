@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -23,15 +22,15 @@ public class QuizTest {
 
     @Test
     public void quiz_langue_vers_anglais_bonne_et_mauvaise_reponse() {
-        Activity quiz = ouvre(R.id.button3);
-        assertEquals("Question 1/20", texte(quiz, R.id.textView2));
-        String mot = texte(quiz, R.id.textView1);
+        Activity quiz = Appli.ouvre(R.id.button3);
+        assertEquals("Question 1/20", Appli.texte(quiz, R.id.textView2));
+        String mot = Appli.texte(quiz, R.id.textView1);
         String anglais = Appli.cherche("verbe1", "verbe4", mot);
         clique(quiz, anglais);
         assertEquals(R.drawable.bulle_verte, Appli.image(quiz.findViewById(R.id.imageView1)));
-        assertEquals("Question 2/20", texte(quiz, R.id.textView2));
+        assertEquals("Question 2/20", Appli.texte(quiz, R.id.textView2));
 
-        mot = texte(quiz, R.id.textView1);
+        mot = Appli.texte(quiz, R.id.textView1);
         clique(quiz, fausse(quiz, Appli.cherche("verbe1", "verbe4", mot)));
         assertEquals(R.drawable.bulle_rose, Appli.image(quiz.findViewById(R.id.imageView2)));
         Dialog correction = ShadowDialog.getLatestDialog();
@@ -43,18 +42,18 @@ public class QuizTest {
 
     @Test
     public void quiz_anglais_vers_langue_bonne_reponse() {
-        Activity quiz = ouvre(R.id.button4);
-        clique(quiz, Appli.cherche("verbe4", "verbe1", texte(quiz, R.id.textView1)));
+        Activity quiz = Appli.ouvre(R.id.button4);
+        clique(quiz, Appli.cherche("verbe4", "verbe1", Appli.texte(quiz, R.id.textView1)));
         assertEquals(R.drawable.bulle_verte, Appli.image(quiz.findViewById(R.id.imageView1)));
-        assertEquals("Question 2/20", texte(quiz, R.id.textView2));
+        assertEquals("Question 2/20", Appli.texte(quiz, R.id.textView2));
     }
 
     @Test
     public void une_partie_de_20_donne_le_score_puis_rejouer_ou_quitter() {
-        Activity quiz = ouvre(R.id.button3);
+        Activity quiz = Appli.ouvre(R.id.button3);
         int bonnes = 0;
         for (int i = 0; i < 20; i++) {
-            String anglais = Appli.cherche("verbe1", "verbe4", texte(quiz, R.id.textView1));
+            String anglais = Appli.cherche("verbe1", "verbe4", Appli.texte(quiz, R.id.textView1));
             clique(quiz, i % 4 == 0 ? fausse(quiz, anglais) : anglais);
             bonnes += Appli.image(quiz.findViewById(IMAGES[i])) == R.drawable.bulle_verte ? 1 : 0;
         }
@@ -65,12 +64,12 @@ public class QuizTest {
 
         fin.findViewById(R.id.button5).performClick();
         assertFalse(fin.isShowing());
-        assertEquals("Question 1/20", texte(quiz, R.id.textView2));
+        assertEquals("Question 1/20", Appli.texte(quiz, R.id.textView2));
         assertEquals(R.drawable.bulle_gris, Appli.image(quiz.findViewById(R.id.imageView1)));
         assertTrue(quiz.findViewById(R.id.button1).isEnabled());
 
         for (int i = 0; i < 20; i++) {
-            clique(quiz, fausse(quiz, Appli.cherche("verbe1", "verbe4", texte(quiz, R.id.textView1))));
+            clique(quiz, fausse(quiz, Appli.cherche("verbe1", "verbe4", Appli.texte(quiz, R.id.textView1))));
         }
         fin = ShadowDialog.getLatestDialog();
         assertEquals("score 0/20", ((TextView) fin.findViewById(R.id.textView12)).getText().toString());
@@ -82,23 +81,23 @@ public class QuizTest {
     public void l_icone_de_la_reponse_suit_le_theme() {
         Appli.demarre().getSharedPreferences("theme", Context.MODE_PRIVATE).edit().putInt("theme", 1).commit();
         Activity quiz = Robolectric.buildActivity(revision2.class).setup().get();
-        String anglais = texte(quiz, R.id.textView1);
+        String anglais = Appli.texte(quiz, R.id.textView1);
         clique(quiz, Appli.cherche("verbe4", "verbe1", anglais));
         assertEquals(R.drawable.green_hat, Appli.image(quiz.findViewById(R.id.imageView1)));
-        clique(quiz, fausse(quiz, Appli.cherche("verbe4", "verbe1", texte(quiz, R.id.textView1))));
+        clique(quiz, fausse(quiz, Appli.cherche("verbe4", "verbe1", Appli.texte(quiz, R.id.textView1))));
         assertEquals(R.drawable.underground_red, Appli.image(quiz.findViewById(R.id.imageView2)));
     }
 
     @Test
     public void quiz_chrono_le_temps_ecoule_compte_faux() {
-        Activity quiz = ouvre(R.id.button9);
+        Activity quiz = Appli.ouvre(R.id.button9);
         Appli.attends(9000);
         assertEquals(R.drawable.bulle_gris, Appli.image(quiz.findViewById(R.id.imageView1)));
         Appli.attends(1100);
         assertEquals(R.drawable.bulle_rose, Appli.image(quiz.findViewById(R.id.imageView1)));
-        assertEquals("Question 2/20", texte(quiz, R.id.textView2));
+        assertEquals("Question 2/20", Appli.texte(quiz, R.id.textView2));
 
-        clique(quiz, Appli.cherche("verbe1", "verbe4", texte(quiz, R.id.textView1)));
+        clique(quiz, Appli.cherche("verbe1", "verbe4", Appli.texte(quiz, R.id.textView1)));
         assertEquals(R.drawable.bulle_verte, Appli.image(quiz.findViewById(R.id.imageView2)));
     }
 
@@ -112,10 +111,10 @@ public class QuizTest {
 
     @Test
     public void quiz_chrono_anglais_vers_langue_jusqu_au_score() {
-        Activity quiz = ouvre(R.id.button10);
+        Activity quiz = Appli.ouvre(R.id.button10);
         int bonnes = 0;
         for (int i = 0; i < 20; i++) {
-            String langue = Appli.cherche("verbe4", "verbe1", texte(quiz, R.id.textView1));
+            String langue = Appli.cherche("verbe4", "verbe1", Appli.texte(quiz, R.id.textView1));
             clique(quiz, i == 19 ? fausse(quiz, langue) : langue);
             bonnes += Appli.image(quiz.findViewById(IMAGES[i])) == R.drawable.bulle_verte ? 1 : 0;
         }
@@ -131,20 +130,10 @@ public class QuizTest {
             R.id.imageView11, R.id.imageView12, R.id.imageView13, R.id.imageView14, R.id.imageView15,
             R.id.imageView16, R.id.imageView17, R.id.imageView18, R.id.imageView19, R.id.imageView20};
 
-    private static Activity ouvre(int bouton) {
-        MainActivity accueil = Appli.demarre();
-        Appli.clique(accueil, bouton);
-        return Appli.suivante(accueil);
-    }
-
-    private static String texte(Activity quiz, int id) {
-        return ((TextView) quiz.findViewById(id)).getText().toString();
-    }
-
     /** Touche le bouton qui porte {@code reponse}. */
     private static void clique(Activity quiz, String reponse) {
         for (int id : BOUTONS) {
-            if (texte(quiz, id).equals(reponse)) {
+            if (Appli.texte(quiz, id).equals(reponse)) {
                 Appli.clique(quiz, id);
                 return;
             }
@@ -154,8 +143,8 @@ public class QuizTest {
 
     private static String fausse(Activity quiz, String bonne) {
         for (int id : BOUTONS) {
-            if (!texte(quiz, id).equals(bonne)) {
-                return texte(quiz, id);
+            if (!Appli.texte(quiz, id).equals(bonne)) {
+                return Appli.texte(quiz, id);
             }
         }
         throw new AssertionError();

@@ -1,21 +1,15 @@
 package com.alvador;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * Démarre l'application comme un téléphone : l'activité de lancement du manifeste, les 3,5 s de
@@ -26,17 +20,12 @@ import java.time.Duration;
 public class Start {
 
     @Test
-    public void demarre() throws Exception {
+    public void demarre() {
         Intent lancement = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(lancement.getComponent().getClassName()).asSubclass(Activity.class), lancement)
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
-        Intent suivant = shadowOf(splash).getNextStartedActivity();
-        Activity ecran = Robolectric.buildActivity(
-                Class.forName(suivant.getComponent().getClassName()).asSubclass(Activity.class), suivant)
-                .setup().visible().get();
+        Activity splash = Appli.lance(lancement);
+        Appli.attends(3500);
+        Activity ecran = Appli.suivante(splash);
         System.out.println("=== " + ecran.getClass().getSimpleName() + " : " + ecran.getActionBar().getTitle());
         imprime(ecran.getWindow().getDecorView().findViewById(android.R.id.content));
     }

@@ -39,7 +39,7 @@ public class TiroirTest {
         assertTrue(accueil.isFinishing());
         Activity relance = Appli.suivante(accueil);
         TextView bouton = relance.findViewById(R.id.button1);
-        assertEquals(R.drawable.germany, shadowOf(bouton.getCompoundDrawables()[0]).getCreatedFromResId());
+        assertEquals(R.drawable.germany, Appli.ressource(bouton.getCompoundDrawables()[0]));
     }
 
     @Test
@@ -47,14 +47,14 @@ public class TiroirTest {
         MainActivity accueil = Appli.demarre();
         Dialog dialogue = tiroir(accueil, R.string.themes);
         dialogue.findViewById(R.id.RB3).performClick();
-        assertEquals(R.drawable.fond_dragon, shadowOf(dialogue.findViewById(R.id.linear_choix_theme).getBackground()).getCreatedFromResId());
-        assertEquals(R.drawable.button_dragon, shadowOf(dialogue.findViewById(R.id.button8).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.fond_dragon, Appli.ressource(dialogue.findViewById(R.id.linear_choix_theme).getBackground()));
+        assertEquals(R.drawable.button_dragon, Appli.ressource(dialogue.findViewById(R.id.button8).getBackground()));
         dialogue.findViewById(R.id.button8).performClick();
         assertFalse(dialogue.isShowing());
         assertEquals(2, accueil.getSharedPreferences("theme", Context.MODE_PRIVATE).getInt("theme", 0));
         MainActivity relance = (MainActivity) Appli.suivante(accueil);
         assertEquals(R.style.Theme_dragon, relance.getThemeResId());
-        for (int bouton : new int[]{R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button9, R.id.button10, R.id.button7}) {
+        for (int bouton : Appli.BOUTONS_ACCUEIL) {
             Appli.clique(relance, bouton);
             assertEquals(R.style.Theme_dragon, Appli.suivante(relance).getThemeResId());
         }
