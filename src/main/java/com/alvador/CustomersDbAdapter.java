@@ -55,7 +55,7 @@ class CustomersDbAdapter extends SQLiteOpenHelper {
     public void createdatabase() {
         boolean dbexist = checkdatabase();
         if (!dbexist) {
-            this.getReadableDatabase();
+            this.getReadableDatabase().close();
             try {
                 copyDataBase();
             } catch (IOException e) {
@@ -122,6 +122,7 @@ class CustomersDbAdapter extends SQLiteOpenHelper {
     public void close(){
         if(myDataBase != null)
             myDataBase.close();
+        super.close();
     }
 
     public Cursor searchverbes_uk(){
@@ -352,8 +353,9 @@ class CustomersDbAdapter extends SQLiteOpenHelper {
 
         if(mcursor!=null && mcursor.getCount()>0) {
             String sql_pers = "UPDATE table_verbes_perso SET key_id_perso  = (SELECT (COUNT(*) + 1) FROM table_verbes_perso AS T1 WHERE  T1._id < table_verbes_perso._id)";
-            mcursor = db.rawQuery(sql_pers, null);
+            db.execSQL(sql_pers);
         }
+        mcursor.close();
     }
 
     public void insert_table_verbe_perso(String verbe1, String verbe4, String verbe5, String verbe6, String verbe7, String verbe8, String perso){
@@ -368,7 +370,7 @@ class CustomersDbAdapter extends SQLiteOpenHelper {
         cv.put(KEY_VERBE7, verbe7);
         cv.put(KEY_VERBE8, verbe8);
         cv.put(KEY_PERSO, perso);
-        cv.put(KEY_ID_PERSO, count);
+        cv.put(KEY_ID_PERSO, count + 1);
         db.insert(TABLE_VERBES_perso, null, cv);
     }
 

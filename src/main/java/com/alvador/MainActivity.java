@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // recuperation de la langue
         SharedPreferences prefs = getSharedPreferences("CommonPrefs",
                 Activity.MODE_PRIVATE);
-        String language = prefs.getString("Language", "");
+        String language = prefs.getString("Language", Locale.getDefault().getLanguage());
 
         // application de la langue
         changeLang(language);
@@ -488,6 +488,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             } else if ((sharedPref.getInt("theme", 0) == 11)) {
                                 setTheme(R.style.Theme_mystere);
                             }
+                            theme_choisit = sharedPref.getInt("theme", 0);
 
                             RadioButton1 = dialog.findViewById(R.id.RB1);
                             RadioButton2 = dialog.findViewById(R.id.RB2);

@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 import java.io.IOException;
-import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -144,7 +143,7 @@ public class choix_verbe extends AppCompatActivity implements View.OnClickListen
     }
 
     private void displayListView() {
-        languesDef = Locale.getDefault().getLanguage();
+        languesDef = getSharedPreferences("CommonPrefs", MODE_PRIVATE).getString("Language", "fr");
         if (languesDef.equals("fr")) {
 
             langue = "verbe4";

@@ -283,10 +283,11 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 		mDbHelper.open();
 		cursor = mDbHelper.search_verbe_fr(myStr);
 		if (cursor==null) {
-			Objects.requireNonNull(cursor).close();
+			mDbHelper.close();
 		}else {
 			mDbHelper.close();
 			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe1"));
+			cursor.close();
 			resultat_anglais.setText(sousSubString);
 			resultat_depart.setText(myStr);
 		}
@@ -296,10 +297,11 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 		mDbHelper.open();
 		cursor = mDbHelper.search_verbe_es(myStr);
 		if (cursor==null) {
-			Objects.requireNonNull(cursor).close();
+			mDbHelper.close();
 		}else {
 			mDbHelper.close();
 			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe1"));
+			cursor.close();
 			resultat_anglais.setText(sousSubString);
 			resultat_depart.setText(myStr);
 		}
@@ -310,10 +312,11 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 		mDbHelper.open();
 		cursor = mDbHelper.search_verbe_pt(myStr);
 		if (cursor==null) {
-			Objects.requireNonNull(cursor).close();
+			mDbHelper.close();
 		}else {
 			mDbHelper.close();
 			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe1"));
+			cursor.close();
 			resultat_anglais.setText(sousSubString);
 			resultat_depart.setText(myStr);
 		}
@@ -324,10 +327,11 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 		mDbHelper.open();
 		cursor = mDbHelper.search_verbe_it(myStr);
 		if (cursor==null) {
-			Objects.requireNonNull(cursor).close();
+			mDbHelper.close();
 		}else {
 			mDbHelper.close();
 			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe1"));
+			cursor.close();
 			resultat_anglais.setText(sousSubString);
 			resultat_depart.setText(myStr);
 		}
@@ -338,10 +342,11 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 		mDbHelper.open();
 		cursor = mDbHelper.search_verbe_de(myStr);
 		if (cursor==null) {
-			Objects.requireNonNull(cursor).close();
+			mDbHelper.close();
 		}else {
 			mDbHelper.close();
 			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe1"));
+			cursor.close();
 			resultat_anglais.setText(sousSubString);
 			resultat_depart.setText(myStr);
 		}
@@ -350,11 +355,12 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 		mDbHelper.open();
 		cursor=mDbHelper.search_verbe2(myStr2);
 		if(cursor==null){
-			Objects.requireNonNull(cursor).close();
+			mDbHelper.close();
 
 		}else {
 			mDbHelper.close();
 			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe4"));
+			cursor.close();
 			resultat_anglais.setText(myStr2);
 			resultat_depart.setText(sousSubString);
 		}
@@ -364,10 +370,12 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 		mDbHelper.open();
 		cursor=mDbHelper.search_verbe2(myStr2);
 		if(cursor==null){
-			Objects.requireNonNull(cursor).close();
+			mDbHelper.close();
 
 		}else {
+			mDbHelper.close();
 			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe5"));
+			cursor.close();
 			resultat_anglais.setText(myStr2);
 			resultat_depart.setText(sousSubString);
 		}
@@ -377,11 +385,12 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 		mDbHelper.open();
 		cursor=mDbHelper.search_verbe2(myStr2);
 		if(cursor==null){
-			Objects.requireNonNull(cursor).close();
+			mDbHelper.close();
 
 		}else {
 			mDbHelper.close();
 			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe6"));
+			cursor.close();
 			resultat_anglais.setText(myStr2);
 			resultat_depart.setText(sousSubString);
 		}
@@ -391,11 +400,12 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 		mDbHelper.open();
 		cursor=mDbHelper.search_verbe2(myStr2);
 		if(cursor==null){
-			Objects.requireNonNull(cursor).close();
+			mDbHelper.close();
 
 		}else {
 			mDbHelper.close();
 			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe7"));
+			cursor.close();
 			resultat_anglais.setText(myStr2);
 			resultat_depart.setText(sousSubString);
 		}
@@ -405,11 +415,12 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 		mDbHelper.open();
 		cursor=mDbHelper.search_verbe2(myStr2);
 		if(cursor==null){
-			Objects.requireNonNull(cursor).close();
+			mDbHelper.close();
 
 		}else {
 			mDbHelper.close();
 			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe8"));
+			cursor.close();
 			resultat_anglais.setText(myStr2);
 			resultat_depart.setText(sousSubString);
 		}

@@ -3,6 +3,8 @@ package com.alvador;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,7 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChoixVerbeTest {
@@ -42,6 +48,33 @@ public class ChoixVerbeTest {
 
         Appli.clique(choix, R.id.imageView);
         assertEquals("btn info", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void les_verbes_choisis_sont_numerotes_de_1_a_n_meme_apres_un_retrait() {
+        MainActivity accueil = Appli.demarre();
+        choix_verbe choix = Robolectric.buildActivity(choix_verbe.class,
+                new Intent(accueil, choix_verbe.class)).setup().get();
+        touche(choix, 0);
+        touche(choix, 5);
+        touche(choix, 7);
+        assertEquals(List.of(1, 2, 3), numeros());
+        touche(choix, 0);
+        touche(choix, 9);
+        assertEquals(List.of(1, 2, 3), numeros());
+    }
+
+    /** Les numéros de la liste personnelle, dans l'ordre des ajouts. */
+    private static List<Integer> numeros() {
+        List<Integer> numeros = new ArrayList<>();
+        try (SQLiteDatabase base = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
+                .getDatabasePath("Liste_verbes.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = base.rawQuery("SELECT key_id_perso FROM table_verbes_perso ORDER BY _id", null)) {
+            while (c.moveToNext()) {
+                numeros.add(c.getInt(0));
+            }
+        }
+        return numeros;
     }
 
     private static void verifie(choix_verbe choix, int nombre, int coche) {

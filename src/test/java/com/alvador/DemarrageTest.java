@@ -1,18 +1,21 @@
 package com.alvador;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -26,6 +29,15 @@ public class DemarrageTest {
         assertTrue(accueil.getDatabasePath("Liste_verbes.db").exists());
         assertEquals(97, new CustomersDbAdapter(accueil).totalliste());
         assertEquals("être", Appli.cherche("verbe4", "verbe1", "be"));
+    }
+
+    @Test
+    public void l_adaptateur_installe_lui_meme_la_base_puis_la_ferme() throws IOException {
+        CustomersDbAdapter base = new CustomersDbAdapter(RuntimeEnvironment.getApplication());
+        assertEquals(97, base.totalliste());
+        SQLiteDatabase connexion = base.getReadableDatabase();
+        base.close();
+        assertFalse(connexion.isOpen());
     }
 
     @Test

@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class ListesTest {
 
@@ -52,6 +54,22 @@ public class ListesTest {
             Spinner verbes = recherche.findViewById(R.id.spinner);
             assertEquals(Appli.cherche("min(" + colonnes[i] + ")", "perso", "N"), verbes.getItemAtPosition(0));
         }
+    }
+
+    @Test
+    public void la_langue_de_l_appareil_au_premier_lancement_reste_celle_de_l_appli_quand_l_appareil_en_change() {
+        Locale.setDefault(Locale.GERMAN);
+        Appli.demarre();
+        Locale.setDefault(Locale.ENGLISH);
+        ListView liste = Robolectric.buildActivity(anglais_francais.class).setup().get().findViewById(R.id.listView1);
+        assertEquals(Appli.cherche("verbe8", "verbe1", "arise"), texte(ligne(liste, 0), R.id.verbe4));
+        Activity quiz = Robolectric.buildActivity(revision.class).setup().get();
+        String mot = ((TextView) quiz.findViewById(R.id.textView1)).getText().toString();
+        assertTrue(mot, Appli.cherche("verbe1", "verbe8", mot) != null);
+
+        Locale.setDefault(Locale.ENGLISH);
+        ListView choix = Robolectric.buildActivity(choix_verbe.class).setup().get().findViewById(R.id.listView1);
+        assertEquals(Appli.cherche("verbe8", "verbe4", "acheter"), texte(ligne(choix, 0), R.id.verbe));
     }
 
     /** Tous les verbes, dans l'ordre de la colonne montrée par {@code vueTriee}, le fond alterné. */
