@@ -185,23 +185,23 @@ public class GaugeView extends View {
 
     @Override
     public float getX() {
-        return x;
+        return super.getX();
     }
 
     @Override
     public void setX(float x) {
-        this.x = x;
+        super.setX(x);
         invalidate();
     }
 
     @Override
     public float getY() {
-        return y;
+        return super.getY();
     }
 
     @Override
     public void setY(float y) {
-        this.y = y;
+        super.setY(y);
         invalidate();
     }
 

@@ -187,7 +187,7 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
             public void onAdClosed() {
                 super.onAdClosed();
 
-                fin_parti();
+                if (counter == 20 && !isFinishing()) fin_parti();
             }
 
             @Override
@@ -386,7 +386,9 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
                 bonne_rep = 3;
             }
 
-
+            cursor.close();
+            cursor2.close();
+            cursor3.close();
             mDbHelper.close();
         }
 
@@ -778,10 +780,9 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
 
                     interstitialAd.show();
 
-                } else {
-                    compteur_zero();
-                    dialog.dismiss();
                 }
+                compteur_zero();
+                dialog.dismiss();
 
 
             }
@@ -798,12 +799,11 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
 
                     interstitialAd.show();
 
-                } else {
-
-
-                    dialog.dismiss();
-                    finish();
                 }
+
+
+                dialog.dismiss();
+                finish();
 
             }
         });

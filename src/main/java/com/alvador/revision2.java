@@ -174,7 +174,7 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                fin_parti();
+                if (counter == 20 && !isFinishing()) fin_parti();
             }
 
             @Override
@@ -336,6 +336,9 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
                 answerButton3.setText(answer1);
                 bonne_rep = 3;
             }
+        cursor.close();
+        cursor2.close();
+        cursor3.close();
         mDbHelper.close();
     }
 
@@ -365,6 +368,7 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
                     Collections.shuffle(list2);
                     answerPosition = list2.get(choiceIndex);
                     if (answerPosition == nb2_old) {
+                        Collections.shuffle(list2);
                         answerPosition = list2.get(choiceIndex);
 
                     }
@@ -657,10 +661,9 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
 
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
-            } else {
-                compteur_zero();
-                dialog.dismiss();
             }
+            compteur_zero();
+            dialog.dismiss();
 
         });
 
@@ -670,10 +673,9 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
 
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
-            } else {
-                dialog.dismiss();
-                finish();
             }
+            dialog.dismiss();
+            finish();
 
         });
         dialog.show();

@@ -146,7 +146,7 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                fin_parti();
+                if (counter == 20 && !isFinishing()) fin_parti();
             }
 
             @Override
@@ -169,7 +169,6 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
     protected void onStop() {
         super.onStop();
         mCountDownTimer.cancel();
-        mCountDownTimer = null;
     }
 
     private void intiActionBar() {
@@ -352,6 +351,9 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
                 answerButton3.setText(verb1);
                 bonne_rep = 3;
             }
+            cursor.close();
+            cursor2.close();
+            cursor3.close();
             mDbHelper.close();
         }
     }
@@ -385,6 +387,7 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
                     Collections.shuffle(list2);
                     answerOrder = list2.get(shuffleIndex);
                     if (answerOrder == nb2_old) {
+                        Collections.shuffle(list2);
                         answerOrder = list2.get(shuffleIndex);
                     }
 
@@ -587,6 +590,7 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
             };
 
             dialog.setOnDismissListener(dialog1 -> handler.removeCallbacks(runnable));
+            dialog.setOnCancelListener(dialog1 -> mCountDownTimer.start());
             handler.postDelayed(runnable, 4000);
 
             if (theme == 0) {
@@ -673,21 +677,19 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
         mRecommencer.setOnClickListener(v -> {
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
-            } else {
-                compteur_zero();
-                mCountDownTimer.start();
-                dialog.dismiss();
             }
+            compteur_zero();
+            mCountDownTimer.start();
+            dialog.dismiss();
         });
 
         Button sFin = dialog.findViewById(R.id.button);
         sFin.setOnClickListener(v2 -> {
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
-            } else {
-                dialog.dismiss();
-                finish();
             }
+            dialog.dismiss();
+            finish();
         });
         dialog.show();
     }

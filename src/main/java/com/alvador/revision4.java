@@ -179,7 +179,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 			// Code to be executed when the interstitial ad is closed.
 			public void onAdClosed() {
 				super.onAdClosed();
-				fin_parti();
+				if (counter == 20 && !isFinishing()) fin_parti();
 			}
 
 		});
@@ -190,7 +190,6 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 	protected void onStop() {
 		super.onStop();
 		mCountDownTimer.cancel();
-		mCountDownTimer = null;
 	}
 
 	private void langue() {
@@ -377,6 +376,9 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
                   		b3.setText(rep1);		
                   		bonne_rep=3;
                   	}		
+          		cursor.close();
+          		cursor2.close();
+          		cursor3.close();
           		mDbHelper.close();
         }
     }
@@ -411,6 +413,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
     	    		nb2 =	list2.get(j);    	    		
     	    		
     	    		if (nb2==nb2_old) {
+    	    		Collections.shuffle(list2);
     	    		nb2 =	list2.get(j);    
     	    	  	}
     	    		
@@ -711,6 +714,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 			                                   		         };
 
 			                                   		         dialog880.setOnDismissListener(dialog -> handler.removeCallbacks(runnable));
+			                                   		         dialog880.setOnCancelListener(dialog -> mCountDownTimer.start());
 			                                   		         handler.postDelayed(runnable, 4000);
 
 
@@ -804,20 +808,19 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 			    replay1.setOnClickListener(v -> {
 					if (interstitialAd.isLoaded()) {
                                                 interstitialAd.show();
-                                        } else {
-			                compteur_zero ();
-			               	dialog.dismiss();
                                         }
+			                compteur_zero ();
+			                mCountDownTimer.start();
+			               	dialog.dismiss();
 				});
 			    
 			  Button exit =	(Button) dialog.findViewById(R.id.button);
 			    exit.setOnClickListener(v -> {
 					if (interstitialAd.isLoaded()) {
                                                 interstitialAd.show();
-                                        } else {
-                                                dialog.dismiss();
-                                                finish();
-					}
+                                        }
+                                        dialog.dismiss();
+                                        finish();
 				});
 			    
 			    dialog.show();

@@ -13,7 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
@@ -61,6 +64,9 @@ public class QuizTest {
         Dialog fin = ShadowDialog.getLatestDialog();
         assertEquals("score " + bonnes + "/20", ((TextView) fin.findViewById(R.id.textView12)).getText().toString());
         assertFalse(quiz.findViewById(R.id.button1).isEnabled());
+        GaugeView jauge = fin.findViewById(R.id.gaugeView);
+        jauge.setX(25f);
+        assertEquals(25f, jauge.getLeft() + jauge.getTranslationX(), 0f);
 
         fin.findViewById(R.id.button5).performClick();
         assertFalse(fin.isShowing());
@@ -123,6 +129,27 @@ public class QuizTest {
         Appli.attends(20000);
         assertTrue(fin.isShowing());
         assertEquals("score " + bonnes + "/20", ((TextView) fin.findViewById(R.id.textView12)).getText().toString());
+
+        fin.findViewById(R.id.button5).performClick();
+        Appli.attends(10100);
+        assertEquals(R.drawable.bulle_rose, Appli.image(quiz.findViewById(R.id.imageView1)));
+    }
+
+    @Test
+    public void quitter_un_quiz_chrono_et_y_revenir_pendant_la_correction() {
+        Appli.demarre();
+        List<Class<? extends Activity>> ecrans = List.of(revision3.class, revision4.class);
+        String[][] colonnes = {{"verbe1", "verbe4"}, {"verbe4", "verbe1"}};
+        for (int i = 0; i < 2; i++) {
+            ActivityController<? extends Activity> ecran = Robolectric.buildActivity(ecrans.get(i)).setup();
+            Activity quiz = ecran.get();
+            clique(quiz, fausse(quiz, Appli.cherche(colonnes[i][0], colonnes[i][1], Appli.texte(quiz, R.id.textView1))));
+            ecran.pause().stop();
+            Appli.attends(4000);
+            ecran.restart().start().resume();
+            Appli.clique(quiz, R.id.button1);
+            assertEquals("Question 3/20", Appli.texte(quiz, R.id.textView2));
+        }
     }
 
     private static final int[] IMAGES = {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4,
