@@ -62,10 +62,15 @@ abstract class Appli {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** La base que l'appli a installée, en lecture. */
+    static SQLiteDatabase base() {
+        return SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
+                .getDatabasePath("Liste_verbes.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+    }
+
     /** Une valeur de la base installée, ou null. */
     static String cherche(String colonne, String critere, String valeur) {
-        try (SQLiteDatabase base = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
-                .getDatabasePath("Liste_verbes.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (SQLiteDatabase base = base();
              Cursor c = base.rawQuery("SELECT " + colonne + " FROM table_verbes WHERE " + critere + " = ?",
                      new String[]{valeur})) {
             return c.moveToFirst() ? c.getString(0) : null;

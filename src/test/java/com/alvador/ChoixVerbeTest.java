@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -67,8 +66,7 @@ public class ChoixVerbeTest {
     /** Les numéros de la liste personnelle, dans l'ordre des ajouts. */
     private static List<Integer> numeros() {
         List<Integer> numeros = new ArrayList<>();
-        try (SQLiteDatabase base = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
-                .getDatabasePath("Liste_verbes.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (SQLiteDatabase base = Appli.base();
              Cursor c = base.rawQuery("SELECT key_id_perso FROM table_verbes_perso ORDER BY _id", null)) {
             while (c.moveToNext()) {
                 numeros.add(c.getInt(0));

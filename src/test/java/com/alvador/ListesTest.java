@@ -63,8 +63,7 @@ public class ListesTest {
         Locale.setDefault(Locale.ENGLISH);
         ListView liste = Robolectric.buildActivity(anglais_francais.class).setup().get().findViewById(R.id.listView1);
         assertEquals(Appli.cherche("verbe8", "verbe1", "arise"), texte(ligne(liste, 0), R.id.verbe4));
-        Activity quiz = Robolectric.buildActivity(revision.class).setup().get();
-        String mot = ((TextView) quiz.findViewById(R.id.textView1)).getText().toString();
+        String mot = Appli.texte(Robolectric.buildActivity(revision.class).setup().get(), R.id.textView1);
         assertTrue(mot, Appli.cherche("verbe1", "verbe8", mot) != null);
 
         Locale.setDefault(Locale.ENGLISH);
