@@ -202,10 +202,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             AdRequest adRequest1 = new AdRequest.Builder().build();
 
+            mAdView.setAdSize(AdSize.SMART_BANNER);
+
             // Start loading the ad in the background.
             mAdView.loadAd(adRequest1);
-
-            mAdView.setAdSize(AdSize.SMART_BANNER);
         });
         intiActionBar();
 
