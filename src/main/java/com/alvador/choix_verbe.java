@@ -171,6 +171,7 @@ public class choix_verbe extends AppCompatActivity implements View.OnClickListen
 		/*
 		 * liste de verbes
 		 */
+        if (cursor != null) cursor.close();
         cursor = mDbHelper.searchverbes_fr();
         mDbHelper.close();
 
@@ -369,6 +370,11 @@ public class choix_verbe extends AppCompatActivity implements View.OnClickListen
                     .show();
         }
 
+    }
+    @Override
+    protected void onDestroy() {
+        cursor.close();
+        super.onDestroy();
     }
     @Override
     public void onBackPressed()

@@ -243,6 +243,8 @@ public class francais_anglais extends AppCompatActivity implements View.OnClickL
 			}
 			langue="verbe8";
 			mDbHelper.close();
+		}else{
+			mDbHelper.close();
 		}
 	        
 	        String[] columns_liste = new String[] {"verbe1",langue}; 
@@ -294,6 +296,8 @@ public class francais_anglais extends AppCompatActivity implements View.OnClickL
 				Objects.requireNonNull(cursor).close();
 			}
 			langue="verbe8";
+			mDbHelper.close();
+		}else{
 			mDbHelper.close();
 		}
 	        
