@@ -136,11 +136,11 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
             e.printStackTrace();
         }
 
-        info = (TextView) findViewById(R.id.textView2);
-        mTextView = (TextView) findViewById(R.id.textView5);
-        answerButton1 = (Button) findViewById(R.id.button1);
-        answerButton2 = (Button) findViewById(R.id.button2);
-        answerButton3 = (Button) findViewById(R.id.button3);
+        info = findViewById(R.id.textView2);
+        mTextView = findViewById(R.id.textView5);
+        answerButton1 = findViewById(R.id.button1);
+        answerButton2 = findViewById(R.id.button2);
+        answerButton3 = findViewById(R.id.button3);
 
         answerButton1.setOnClickListener(this);
         answerButton2.setOnClickListener(this);
@@ -265,7 +265,7 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
         Collections.shuffle(list);
         number_aleatoire();
 
-        TextView info_view = (TextView) findViewById(R.id.textView1);
+        TextView info_view = findViewById(R.id.textView1);
         nb1_old = verbIndex;
         cursor = mDbHelper.searchverbes_question( verbIndex);
         if(verbIndex < valeurMax - 2) {
@@ -350,7 +350,7 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
         if(valeurMax >= 10) {
 
         nb1_old = verbIndex;
-        TextView info_view = (TextView) findViewById(R.id.textView1);
+        TextView info_view = findViewById(R.id.textView1);
         cursor = mDbHelper.searchverbes_question_perso(String.valueOf(verbIndex));
         if(verbIndex <= valeurMax / 2) {
             cursor2 = mDbHelper.searchverbes_question_perso(String.valueOf(verbIndex + 2));
@@ -441,14 +441,14 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
             Objects.requireNonNull(window22).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window22.setGravity(Gravity.CENTER);
 
-            TextView info = (TextView) dialog.findViewById(R.id.textView15);
+            TextView info = dialog.findViewById(R.id.textView15);
             info.setText(R.string.alert_nbr_verbe);
-            TextView info2 = (TextView) dialog.findViewById(R.id.textView16);
+            TextView info2 = dialog.findViewById(R.id.textView16);
             info2.setText(R.string.alert_nbr_verbe2);
-            TextView info3 = (TextView) dialog.findViewById(R.id.textView17);
+            TextView info3 = dialog.findViewById(R.id.textView17);
             info3.setText(R.string.alert_nbr_verbe3);
 
-            Button DialogButton = (Button) dialog.findViewById(R.id.button15);
+            Button DialogButton = dialog.findViewById(R.id.button15);
             DialogButton.setOnClickListener(v ->  {
                 dialog.dismiss();
                 finish();
@@ -558,9 +558,9 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
             Objects.requireNonNull(window22).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window22.setGravity(Gravity.CENTER);
 
-            TextView info2 = (TextView) dialog.findViewById(R.id.textView16);
+            TextView info2 = dialog.findViewById(R.id.textView16);
             info2.setText(verbe_langue);
-            TextView info3 = (TextView) dialog.findViewById(R.id.textView17);
+            TextView info3 = dialog.findViewById(R.id.textView17);
             info3.setText(verbe_anglais);
 
             try {
@@ -644,7 +644,7 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
         Objects.requireNonNull(window22).setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window22.setGravity(Gravity.CENTER);
 
-        GaugeView gaugeview = (GaugeView) dialog.findViewById(R.id.gaugeView);
+        GaugeView gaugeview = dialog.findViewById(R.id.gaugeView);
         gaugeview.setSweepAngleFirstChart(36);
         gaugeview.setSweepAngleSecondChart(36);
         gaugeview.setSweepAngleThirdChart(36);
@@ -653,10 +653,10 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
 
         gaugeview.setRotateDegree(180 + ((9 * counter_bonne_RP)));
 
-        TextView textview_score = (TextView) dialog.findViewById(R.id.textView12);
+        TextView textview_score = dialog.findViewById(R.id.textView12);
         textview_score.setText(getResources().getString(R.string.score_text) + " " + counter_bonne_RP + getResources().getString(R.string.vingt));
 
-        Button DialogButton = (Button) dialog.findViewById(R.id.button5);
+        Button DialogButton = dialog.findViewById(R.id.button5);
         DialogButton.setOnClickListener(v ->  {
 
             if (interstitialAd.isLoaded()) {
@@ -667,7 +667,7 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
 
         });
 
-        Button DialogButton_erreur_intro = (Button) dialog.findViewById(R.id.button);
+        Button DialogButton_erreur_intro = dialog.findViewById(R.id.button);
         DialogButton_erreur_intro.setOnClickListener(v ->  {
 
 

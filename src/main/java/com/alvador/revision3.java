@@ -121,7 +121,7 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
         answerButton2.setOnClickListener(this);
         answerButton3.setOnClickListener(this);
 
-        txtTimer = (TextView) findViewById(R.id.txtTimer);
+        txtTimer = findViewById(R.id.txtTimer);
         txtTimer.setText("00 Sec");
 
         langue();

@@ -133,18 +133,18 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 			e.printStackTrace();
 		}
 
-		info = (TextView)findViewById(R.id.textView2);
-		mTextView = (TextView) findViewById(R.id.textView5);
+		info = findViewById(R.id.textView2);
+		mTextView = findViewById(R.id.textView5);
 
-		b1 = (Button) findViewById(R.id.button1);
-		b2 = (Button) findViewById(R.id.button2);
-		b3 = (Button) findViewById(R.id.button3);
+		b1 = findViewById(R.id.button1);
+		b2 = findViewById(R.id.button2);
+		b3 = findViewById(R.id.button3);
 		
 		b1.setOnClickListener(this);
 		b2.setOnClickListener(this);
 		b3.setOnClickListener(this); 
 
-		txtTimer	=	(TextView) findViewById(R.id.txtTimer);
+		txtTimer	=	findViewById(R.id.txtTimer);
 		txtTimer.setText("00 Sec");
 
 		langue();
@@ -228,7 +228,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 
 			public	void	onTick(long millisUntilFinished) 
 			{
-				long	secondsUntilFinished =	(long) (millisUntilFinished/	1000);
+				long	secondsUntilFinished =	millisUntilFinished/	1000;
 
 				txtTimer.setText(secondsUntilFinished+" Sec");
 				txtTimer.setTextColor(getResources().getColor(R.color.vert));
@@ -304,7 +304,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
    	   	number_aleatoire();  
    	   	
    	   	
-   	   	TextView	verbe = (TextView)	findViewById(R.id.textView1);
+   	   	TextView	verbe = findViewById(R.id.textView1);
    	   	   	   	
    	   	nb1_old=nb1;
    	   	cursor = mDbHelper.searchverbes_question(nb1);
@@ -393,7 +393,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
     	if ( valeur_perso >= 10){
 
     	nb1_old=nb1;     	
-    	TextView	verbe = (TextView)	findViewById(R.id.textView1);
+    	TextView	verbe = findViewById(R.id.textView1);
 
     	cursor	=	mDbHelper.searchverbes_question_perso(String.valueOf(nb1));
     	if ( nb1 <= valeurMax/2) { 
@@ -493,16 +493,16 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
     		Objects.requireNonNull(window880).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     		window880.setGravity(Gravity.CENTER);
     		
-    		TextView text= (TextView) dialog880.findViewById(R.id.textView15);
+    		TextView text= dialog880.findViewById(R.id.textView15);
     		text.setText(R.string.alert_nbr_verbe);
 
-    		TextView text2= (TextView) dialog880.findViewById(R.id.textView16);
+    		TextView text2= dialog880.findViewById(R.id.textView16);
     		text2.setText(R.string.alert_nbr_verbe2);
     		
-    		TextView text3= (TextView) dialog880.findViewById(R.id.textView17);
+    		TextView text3= dialog880.findViewById(R.id.textView17);
     		text3.setText(R.string.alert_nbr_verbe3);
     						  						
-			Button mButton = (Button) dialog880.findViewById(R.id.button15);
+			Button mButton = dialog880.findViewById(R.id.button15);
 			  mButton.setOnClickListener(v -> {
 				  dialog880.dismiss();
 				  finish();
@@ -542,7 +542,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
       
       														for	(int i	=	0;	i	<	20;	i++)
       														{
-      															ImageView tv =	(ImageView)	findViewById(images[i]);
+      															ImageView tv =	findViewById(images[i]);
       															tv.setImageResource(R.drawable.bulle_gris);
       														}
         														if (list_valueValue !=-1) {
@@ -642,7 +642,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 								};
 
         				 
-					  	ImageView imv = (ImageView)findViewById(images[counter-1]);
+					  	ImageView imv = findViewById(images[counter-1]);
 	
 			
         				//MODE EXERCICE															
@@ -689,10 +689,10 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 			                                                                  Objects.requireNonNull(window880).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			      									window880.setGravity(Gravity.CENTER);
 
-			      									TextView text= (TextView) dialog880.findViewById(R.id.textView16);
+			      									TextView text= dialog880.findViewById(R.id.textView16);
 			      									  text.setText(verbe_langue);								
 
-			      									TextView text1= (TextView) dialog880.findViewById(R.id.textView17);
+			      									TextView text1= dialog880.findViewById(R.id.textView17);
 			      									  text1.setText(verbe_anglais);
 
 													mCountDownTimer.cancel();
@@ -783,7 +783,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
                   window.setGravity(Gravity.CENTER);
 
 
-			  GaugeView mGaugeView = (GaugeView) dialog.findViewById(R.id.gaugeView);
+			  GaugeView mGaugeView = dialog.findViewById(R.id.gaugeView);
 
 
 			  mGaugeView.setSweepAngleFirstChart(36);
@@ -798,13 +798,13 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 			  
 			  mGaugeView.setRotateDegree(var);
 			  
-			  TextView	scoreText = (TextView) dialog.findViewById(R.id.textView12);
+			  TextView	scoreText = dialog.findViewById(R.id.textView12);
 			                                    				               
 		      String score =  getResources().getString(R.string.score_text)+" " + counter_bonne_RP + getResources().getString(R.string.vingt);
 			                               		        					   		      
 			  scoreText.setText(score);
 			                                     
-			  Button replay1 = (Button) dialog.findViewById(R.id.button5);
+			  Button replay1 = dialog.findViewById(R.id.button5);
 			    replay1.setOnClickListener(v -> {
 					if (interstitialAd.isLoaded()) {
                                                 interstitialAd.show();
@@ -814,7 +814,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 			               	dialog.dismiss();
 				});
 			    
-			  Button exit =	(Button) dialog.findViewById(R.id.button);
+			  Button exit =	dialog.findViewById(R.id.button);
 			    exit.setOnClickListener(v -> {
 					if (interstitialAd.isLoaded()) {
                                                 interstitialAd.show();

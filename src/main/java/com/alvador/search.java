@@ -79,8 +79,8 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		//Publicité
-		spinner = (Spinner) findViewById(R.id.spinner);
-		spinner2 = (Spinner) findViewById(R.id.spinner2);
+		spinner = findViewById(R.id.spinner);
+		spinner2 = findViewById(R.id.spinner2);
 		mTextView = findViewById(R.id.textView7);
 		mTextView2 = findViewById(R.id.textView8);
 		resultat_depart = findViewById(R.id.textView10);
