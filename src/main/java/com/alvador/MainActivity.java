@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Start loading the ad in the background.
             mAdView.loadAd(adRequest1);
         });
-        intiActionBar();
+        initActionBar();
 
         langue();
 
@@ -916,7 +916,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    private void intiActionBar() {
+    private void initActionBar() {
         final ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
         actionBar.setIcon(R.mipmap.ic_launcher);

@@ -101,7 +101,7 @@ public class anglais_francais extends AppCompatActivity implements View.OnClickL
 
         langue();
 
-        intiActionBar();
+        initActionBar();
 
         if(choix_liste != -1) {
             textTitle.setText(getResources().getText(R.string.liste_perso));
@@ -132,7 +132,7 @@ public class anglais_francais extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    private void intiActionBar() {
+    private void initActionBar() {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setIcon(R.mipmap.ic_launcher);
         actionBar.setDisplayUseLogoEnabled(true);

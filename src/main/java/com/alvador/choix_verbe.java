@@ -138,7 +138,7 @@ public class choix_verbe extends AppCompatActivity implements View.OnClickListen
         text_compte_verbe = findViewById(R.id.textView32);
 
         displayListView();
-        intiActionBar();
+        initActionBar();
 
     }
 
@@ -340,7 +340,7 @@ public class choix_verbe extends AppCompatActivity implements View.OnClickListen
         mDbHelper.close();
         displayListView();
     }
-    private void intiActionBar() {
+    private void initActionBar() {
         ActionBar action_bar = getSupportActionBar();
         Objects.requireNonNull(action_bar).setIcon(R.mipmap.ic_launcher);
         action_bar.setDisplayUseLogoEnabled(true);

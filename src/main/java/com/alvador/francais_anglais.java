@@ -164,7 +164,7 @@ public class francais_anglais extends AppCompatActivity implements View.OnClickL
 				}
 
 				langue();
-		      intiActionBar();	
+		      initActionBar();	
 		      if (togglebutton_choice != -1){
 		              titre.setText(getResources().getText(R.string.liste_perso));
 		              list_verbes_perso();
@@ -194,7 +194,7 @@ public class francais_anglais extends AppCompatActivity implements View.OnClickL
 	
 	 
 
-		private void intiActionBar() {
+		private void initActionBar() {
 			 ActionBar action_bar = getSupportActionBar();
 				Objects.requireNonNull(action_bar).setIcon(R.mipmap.ic_launcher);
 			action_bar.setDisplayUseLogoEnabled(true);

@@ -38,7 +38,7 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
     private String languesDef;
 
     private int theme;
-    private int list_valueValue;
+    private int choix_liste;
 
     private TextView info;
     private TextView mTextView;
@@ -99,7 +99,7 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
         System.out.println("numero de theme " + theme);
 
         SharedPreferences preferences3 = getSharedPreferences("verbe_irregulier", 0);
-        list_valueValue = preferences3.getInt("togglebutton_choice", -1);
+        choix_liste = preferences3.getInt("togglebutton_choice", -1);
 
         if (preferences2.getInt("theme", 0) == 0) {
             setTheme(R.style.Theme_default);
@@ -164,18 +164,18 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
 
         langue();
 
-        if (list_valueValue != -1) {
+        if (choix_liste != -1) {
 
             list_verbes_perso();
 
 
-            intiActionBar();
+            initActionBar();
 
         } else {
             number_aleatoire();
             verbes();
 
-            intiActionBar();
+            initActionBar();
 
         }
 
@@ -209,7 +209,7 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
 
     }
 
-    private void intiActionBar() {
+    private void initActionBar() {
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setIcon(R.mipmap.ic_launcher);
         actionBar.setDisplayUseLogoEnabled(true);
@@ -245,7 +245,7 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
         if (list.isEmpty()) {
             mDbHelper.open();
 
-            if (list_valueValue != -1) {
+            if (choix_liste != -1) {
                 valeurMax = mDbHelper.count_verbe_perso();
             } else {
                 valeurMax = mDbHelper.totalliste();
@@ -267,7 +267,7 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
         } else {
             mDbHelper.open();
 
-            if (list_valueValue != -1) {
+            if (choix_liste != -1) {
                 valeurMax = mDbHelper.count_verbe_perso();
             } else {
                 valeurMax = mDbHelper.totalliste();
@@ -495,40 +495,39 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
         } else {
 
 
-            final Dialog dalog = new Dialog(this);
-            dalog.getWindow();
-            dalog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dalog.setContentView(R.layout.erreur_nb_verbe);
-            dalog.setCanceledOnTouchOutside(false);
-            Window window = dalog.getWindow();
+            final Dialog dialog = new Dialog(this);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.erreur_nb_verbe);
+            dialog.setCanceledOnTouchOutside(false);
+            Window window = dialog.getWindow();
             Objects.requireNonNull(window).setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
             window.setGravity(Gravity.CENTER);
 
-            TextView mTextView2 = dalog.findViewById(R.id.textView15);
+            TextView mTextView2 = dialog.findViewById(R.id.textView15);
             mTextView2.setText(R.string.alert_nbr_verbe);
 
 
-            TextView mTextView3 = dalog.findViewById(R.id.textView16);
+            TextView mTextView3 = dialog.findViewById(R.id.textView16);
             mTextView3.setText(R.string.alert_nbr_verbe2);
 
-            TextView mTextView4 = dalog.findViewById(R.id.textView17);
+            TextView mTextView4 = dialog.findViewById(R.id.textView17);
             mTextView4.setText(R.string.alert_nbr_verbe3);
 
 
             // if button is clicked, close the custom dialog
-            Button dialogButton = dalog.findViewById(R.id.button15);
+            Button dialogButton = dialog.findViewById(R.id.button15);
             dialogButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dalog.dismiss();
+                    dialog.dismiss();
                     finish();
 
                 }
             });
 
             try {
-                dalog.show();
+                dialog.show();
             } catch (WindowManager.BadTokenException ignored) {
             }
 
@@ -559,7 +558,7 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
         }
 
 
-        if (list_valueValue != -1) {
+        if (choix_liste != -1) {
             list_verbes_perso();
         } else {
             verbes();
@@ -631,7 +630,6 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
         if (bonne_rep != bt) {
 
             final Dialog dialog = new Dialog(this);
-            dialog.getWindow();
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.erreur_exercice);
             dialog.setCanceledOnTouchOutside(false);
@@ -714,7 +712,7 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
 
         if (counter < 20) {
 
-            if (list_valueValue != -1) {
+            if (choix_liste != -1) {
 
                 list_verbes_perso();
 
@@ -749,7 +747,6 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
         b3.setEnabled(false);
 
         final Dialog dialog = new Dialog(this);
-        dialog.getWindow();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fin_partie);
         dialog.setCanceledOnTouchOutside(false);

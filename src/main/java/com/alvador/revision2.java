@@ -65,7 +65,7 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
     ArrayList<Integer> list = new ArrayList<>();
     ArrayList<Integer> list2 = new ArrayList<>();
 
-    private int list_valueValue;
+    private int choix_liste;
 
     int nb1_old;
     int nb2_old;
@@ -89,7 +89,7 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
         //si tu lance verbe perso à l'accueil
         SharedPreferences pref2;
         pref2 = getSharedPreferences("verbe_irregulier", 0);
-        list_valueValue = pref2.getInt("togglebutton_choice", -1);
+        choix_liste = pref2.getInt("togglebutton_choice", -1);
 
         if (pref.getInt("theme", 0) == 0) {
             setTheme(R.style.Theme_default);
@@ -146,10 +146,10 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
         answerButton2.setOnClickListener(this);
         answerButton3.setOnClickListener(this);
 
-        intiActionBar();
+        initActionBar();
         langue();
 
-        if(list_valueValue != -1) {
+        if(choix_liste != -1) {
             list_verbes_perso();
         } else {
             verbes();
@@ -205,7 +205,7 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
         }
     }
 
-    private void intiActionBar() {
+    private void initActionBar() {
         final ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setIcon(R.mipmap.ic_launcher);
         actionBar.setDisplayUseLogoEnabled(true);
@@ -218,7 +218,7 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
     public void number_aleatoire() {
         if (list.isEmpty()) {
             mDbHelper.open();
-            if(list_valueValue != -1) {
+            if(choix_liste != -1) {
                 valeurMax = mDbHelper.count_verbe_perso();
             } else {
                 valeurMax = mDbHelper.totalliste();
@@ -238,7 +238,7 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
 
         } else {
             mDbHelper.open();
-            if(list_valueValue != -1) {
+            if(choix_liste != -1) {
                 valeurMax = mDbHelper.count_verbe_perso();
             } else {
                 valeurMax = mDbHelper.totalliste();
@@ -433,13 +433,12 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
             }
         } else {
             final Dialog dialog = new Dialog(this);
-            Window window2 = dialog.getWindow();
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.erreur_nb_verbe);
             dialog.setCanceledOnTouchOutside(false);
-            Window window22 = dialog.getWindow();
-            Objects.requireNonNull(window22).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            window22.setGravity(Gravity.CENTER);
+            Window window = dialog.getWindow();
+            Objects.requireNonNull(window).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.CENTER);
 
             TextView info = dialog.findViewById(R.id.textView15);
             info.setText(R.string.alert_nbr_verbe);
@@ -478,7 +477,7 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
             img.setImageResource(R.drawable.bulle_gris);
 
         }
-        if(list_valueValue != -1) {
+        if(choix_liste != -1) {
             list_verbes_perso();
         } else {
             verbes();
@@ -550,13 +549,12 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
 
         if(bonne_rep != clickedAnswer) {
             final Dialog dialog = new Dialog(this);
-            Window window2 = dialog.getWindow();
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.erreur_exercice);
             dialog.setCanceledOnTouchOutside(false);
-            Window window22 = dialog.getWindow();
-            Objects.requireNonNull(window22).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            window22.setGravity(Gravity.CENTER);
+            Window window = dialog.getWindow();
+            Objects.requireNonNull(window).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.CENTER);
 
             TextView info2 = dialog.findViewById(R.id.textView16);
             info2.setText(verbe_langue);
@@ -616,7 +614,7 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
             }
         }
         if (counter < 20) {
-           if(list_valueValue != -1) {
+           if(choix_liste != -1) {
                list_verbes_perso();
            } else {
                verbes();
@@ -636,13 +634,12 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
         answerButton3.setEnabled(false);
         // custom dialog
         final Dialog dialog = new Dialog(this);
-        Window window2 = dialog.getWindow();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fin_partie);
         dialog.setCanceledOnTouchOutside(false);
-        Window window22 = dialog.getWindow();
-        Objects.requireNonNull(window22).setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        window22.setGravity(Gravity.CENTER);
+        Window window = dialog.getWindow();
+        Objects.requireNonNull(window).setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
 
         GaugeView gaugeview = dialog.findViewById(R.id.gaugeView);
         gaugeview.setSweepAngleFirstChart(36);

@@ -36,7 +36,7 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
     private Cursor cursor, cursor2, cursor3;
 
     private CustomersDbAdapter mDbHelper;
-    private int counter = 0, counter_bonne_RP = 0, selectedAnswer, bonne_rep = 0, theme, randomNumber, answerOrder, temps_choisit, list_valueValue;
+    private int counter = 0, counter_bonne_RP = 0, selectedAnswer, bonne_rep = 0, theme, randomNumber, answerOrder, temps_choisit, choix_liste;
     private TextView info, mTextView;
     private Button answerButton1, answerButton2, answerButton3;
     ArrayList<Integer> list = new ArrayList<>();
@@ -62,7 +62,7 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
         System.out.println("numero de theme " + theme);
 
         SharedPreferences settings = getSharedPreferences("verbe_irregulier", MODE_PRIVATE);
-        list_valueValue = settings.getInt("togglebutton_choice", -1);
+        choix_liste = settings.getInt("togglebutton_choice", -1);
         choixtemps = settings.getInt("togglebutton_temps", -1);
         if (choixtemps != -1) {
             temps_choisit = 5000;
@@ -125,14 +125,14 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
         txtTimer.setText("00 Sec");
 
         langue();
-        if (list_valueValue != -1) {
+        if (choix_liste != -1) {
             list_verbes_perso();
         } else {
             number_aleatoire();
             verbes();
         }
 
-        intiActionBar();
+        initActionBar();
 
         initTimer();
 
@@ -171,7 +171,7 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
         mCountDownTimer.cancel();
     }
 
-    private void intiActionBar() {
+    private void initActionBar() {
 
         ActionBar ab = getSupportActionBar();
         Objects.requireNonNull(ab).setIcon(R.mipmap.ic_launcher);
@@ -236,7 +236,7 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
     public void number_aleatoire() {
         if (list.isEmpty()) {
             mDbHelper.open();
-            if (list_valueValue != -1) {
+            if (choix_liste != -1) {
                 valeurMax = mDbHelper.count_verbe_perso();
             } else {
                 valeurMax = mDbHelper.totalliste();
@@ -253,7 +253,7 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
             }
         } else {
             mDbHelper.open();
-            if (list_valueValue != -1) {
+            if (choix_liste != -1) {
                 valeurMax = mDbHelper.count_verbe_perso();
             } else {
                 valeurMax = mDbHelper.totalliste();
@@ -443,7 +443,6 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
 
         } else {
             Dialog dialog = new Dialog(this);
-            dialog.getWindow();
 
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.erreur_nb_verbe);
@@ -487,7 +486,7 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
             ImageView init_image = findViewById(imageView[i]);
             init_image.setImageResource(R.drawable.bulle_gris);
         }
-        if (list_valueValue != -1) {
+        if (choix_liste != -1) {
             list_verbes_perso();
         } else {
             verbes();
@@ -559,7 +558,6 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
 
         if (bonne_rep != selectedAnswer) {
             Dialog dialog = new Dialog(this);
-            dialog.getWindow();
 
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.erreur_exercice);
@@ -632,7 +630,7 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
         }
 
         if (counter < 20) {
-            if (list_valueValue != -1) {
+            if (choix_liste != -1) {
                 list_verbes_perso();
             } else {
                 verbes();
@@ -650,7 +648,6 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
     private void fin_parti() {
 
         Dialog dialog = new Dialog(this);
-        dialog.getWindow();
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fin_partie);

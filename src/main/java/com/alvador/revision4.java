@@ -40,7 +40,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 	int valeurMax;
 	private String languesDef;
 	private	CustomersDbAdapter 	mDbHelper;
-	private int list_valueValue;
+	private int choix_liste;
 	private int bt;
 	private TextView info;
 	private int counter = 0;
@@ -82,7 +82,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 		System.out.println("numero de theme "+theme);
 
 		SharedPreferences list_value = getSharedPreferences("verbe_irregulier", 0);
-		list_valueValue = list_value.getInt("togglebutton_choice", -1);
+		choix_liste = list_value.getInt("togglebutton_choice", -1);
 
 		SharedPreferences temps_choix = getSharedPreferences("verbe_irregulier", 0);
 		choixtemps = temps_choix.getInt("togglebutton_temps", -1);
@@ -148,14 +148,14 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 		txtTimer.setText("00 Sec");
 
 		langue();
-		if (list_valueValue !=-1) {
+		if (choix_liste !=-1) {
 			list_verbes_perso();	
 		}else{
 			number_aleatoire();
 			verbes();	
 		}
 
-		intiActionBar();
+		initActionBar();
 		initTimer();
 		blinkText();
 		mCountDownTimer.start();
@@ -210,7 +210,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 			verbe_search="verbe8";
 		}
 	}
-	private	void	intiActionBar()
+	private	void	initActionBar()
 	{	
 		ActionBar	actionBar	=	getSupportActionBar();
 
@@ -261,7 +261,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 	 public void number_aleatoire () {
 	      if (list.isEmpty()){
 	    	   mDbHelper.open();
-	    	   if (list_valueValue !=-1) {
+	    	   if (choix_liste !=-1) {
       			valeurMax = mDbHelper.count_verbe_perso();
       		}else{
       			valeurMax = mDbHelper.totalliste();
@@ -278,7 +278,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 	    	}
 	      }else{
 	    	   mDbHelper.open();
-	    	   if (list_valueValue !=-1) {
+	    	   if (choix_liste !=-1) {
       			valeurMax = mDbHelper.count_verbe_perso();
       		}else{
       			valeurMax = mDbHelper.totalliste();
@@ -481,35 +481,34 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
     		
     	}else{
 
-    		Dialog dialog880 = new Dialog(this);
+    		Dialog dialog = new Dialog(this);
 
-    		dialog880.getWindow();
 			//Cette ligne retire la barre de titre du dialogue
-			dialog880.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     	
-    		dialog880.setContentView(R.layout.erreur_nb_verbe);
-			dialog880.setCanceledOnTouchOutside(false);
-    		Window window880 = dialog880.getWindow();
-    		Objects.requireNonNull(window880).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    		window880.setGravity(Gravity.CENTER);
+    		dialog.setContentView(R.layout.erreur_nb_verbe);
+			dialog.setCanceledOnTouchOutside(false);
+    		Window window = dialog.getWindow();
+    		Objects.requireNonNull(window).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    		window.setGravity(Gravity.CENTER);
     		
-    		TextView text= dialog880.findViewById(R.id.textView15);
+    		TextView text= dialog.findViewById(R.id.textView15);
     		text.setText(R.string.alert_nbr_verbe);
 
-    		TextView text2= dialog880.findViewById(R.id.textView16);
+    		TextView text2= dialog.findViewById(R.id.textView16);
     		text2.setText(R.string.alert_nbr_verbe2);
     		
-    		TextView text3= dialog880.findViewById(R.id.textView17);
+    		TextView text3= dialog.findViewById(R.id.textView17);
     		text3.setText(R.string.alert_nbr_verbe3);
     						  						
-			Button mButton = dialog880.findViewById(R.id.button15);
+			Button mButton = dialog.findViewById(R.id.button15);
 			  mButton.setOnClickListener(v -> {
-				  dialog880.dismiss();
+				  dialog.dismiss();
 				  finish();
 			  });
     		
     		 try{	  
-    			 dialog880.show();
+    			 dialog.show();
    		    	}       		
     		    catch(WindowManager.BadTokenException e)
     		    {
@@ -545,7 +544,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
       															ImageView tv =	findViewById(images[i]);
       															tv.setImageResource(R.drawable.bulle_gris);
       														}
-        														if (list_valueValue !=-1) {
+        														if (choix_liste !=-1) {
         															list_verbes_perso();	
         														}else{
         															verbes();	
@@ -678,26 +677,25 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
         				
 										if(bonne_rep != bt){
 
-			      										Dialog dialog880 = new Dialog(this);
+			      										Dialog dialog = new Dialog(this);
 
-			      									dialog880.getWindow();
 			      									//Cette ligne retire la barre de titre du dialogue
-			      									dialog880.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			      									dialog880.setContentView(R.layout.erreur_exercice);
-													dialog880.setCanceledOnTouchOutside(false);
-			                                                                  Window window880 = dialog880.getWindow();
-			                                                                  Objects.requireNonNull(window880).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			      									window880.setGravity(Gravity.CENTER);
+			      									dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			      									dialog.setContentView(R.layout.erreur_exercice);
+													dialog.setCanceledOnTouchOutside(false);
+			                                                                  Window window = dialog.getWindow();
+			                                                                  Objects.requireNonNull(window).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			      									window.setGravity(Gravity.CENTER);
 
-			      									TextView text= dialog880.findViewById(R.id.textView16);
+			      									TextView text= dialog.findViewById(R.id.textView16);
 			      									  text.setText(verbe_langue);								
 
-			      									TextView text1= dialog880.findViewById(R.id.textView17);
+			      									TextView text1= dialog.findViewById(R.id.textView17);
 			      									  text1.setText(verbe_anglais);
 
 													mCountDownTimer.cancel();
 			      								     try{
-			      											  dialog880.show();
+			      											  dialog.show();
 			      									  }       		
 			      								      catch(WindowManager.BadTokenException e)
 			      								      {
@@ -707,14 +705,14 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 			      								     final Handler handler = new Handler();
 			                                   			                                    	                                 
 			                                   		         final Runnable runnable = () -> {
-			                                   		             if (dialog880.isShowing()) {
+			                                   		             if (dialog.isShowing()) {
 																		 mCountDownTimer.start();
-			                                   		                 dialog880.dismiss();
+			                                   		                 dialog.dismiss();
 			                                   		             }
 			                                   		         };
 
-			                                   		         dialog880.setOnDismissListener(dialog -> handler.removeCallbacks(runnable));
-			                                   		         dialog880.setOnCancelListener(dialog -> mCountDownTimer.start());
+			                                   		         dialog.setOnDismissListener(dialog1 -> handler.removeCallbacks(runnable));
+			                                   		         dialog.setOnCancelListener(dialog1 -> mCountDownTimer.start());
 			                                   		         handler.postDelayed(runnable, 4000);
 
 
@@ -748,7 +746,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 										}
 
 	        if (counter	< 20 ) {
-				if (list_valueValue !=-1) {
+				if (choix_liste !=-1) {
 					list_verbes_perso();	
 				}else{
 					verbes();	
@@ -773,7 +771,6 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 		
 		mCountDownTimer.cancel();
 		Dialog dialog = new Dialog(this);																	
-				  dialog.getWindow();
 				  //Cette ligne retire la barre de titre du dialogue
 		       	  dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		       	  dialog.setContentView(R.layout.fin_partie);

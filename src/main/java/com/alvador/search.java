@@ -93,12 +93,12 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 		}
 		//choix de l'icone en fonction de la langue du début
 		langue();
-		intiActionBar();
+		initActionBar();
 		loadspinner_uk();
 
 		}
 	// gestion de l'actionbar
-	private void intiActionBar() {
+	private void initActionBar() {
 		ActionBar actionBar = getSupportActionBar();
 		Objects.requireNonNull(actionBar).setIcon(R.mipmap.ic_launcher);
 		actionBar.setDisplayUseLogoEnabled(true);
