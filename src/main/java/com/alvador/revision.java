@@ -52,8 +52,8 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
     private int counter_bonne_RP = 0;
     private int bt;
 
-    private String verbe_langue;
-    private String verbe_anglais;
+    private String verbe_question;
+    private String verbe_reponse;
 
 
     int nb1 = 1;
@@ -330,8 +330,8 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
                 }
             }
             view.setText(cursor.getString(cursor.getColumnIndexOrThrow(verbe_search)));
-            verbe_langue = cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
-            verbe_anglais = cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
+            verbe_question = cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
+            verbe_reponse = cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
 
             String question = getString(R.string.question) + (counter + 1) + getResources().getString(R.string.vingt);
 
@@ -435,8 +435,8 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
                     }
 
                     view.setText(cursor.getString(cursor.getColumnIndexOrThrow(verbe_search)));
-                    verbe_langue = cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
-                    verbe_anglais = cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
+                    verbe_question = cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
+                    verbe_reponse = cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
 
                     String question = getString(R.string.question) + (counter + 1) + getResources().getString(R.string.vingt);
 
@@ -638,9 +638,9 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
             window.setGravity(Gravity.CENTER);
 
             TextView mTextView3 = dialog.findViewById(R.id.textView16);
-            mTextView3.setText(verbe_langue);
+            mTextView3.setText(verbe_question);
             TextView mTextView5 = dialog.findViewById(R.id.textView17);
-            mTextView5.setText(verbe_anglais);
+            mTextView5.setText(verbe_reponse);
             try {
                 dialog.show();
             } catch (WindowManager.BadTokenException ignored) {

@@ -38,7 +38,7 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
     private Cursor cursor2;
     private Cursor cursor3;
     private String verbe_search;
-    private String verbe_langue;
+    private String verbe_question;
     private int answerPosition;
     private int bonne_rep;
     private int clickedAnswer;
@@ -52,7 +52,7 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
 
     int valeurMax;
 
-    private String verbe_anglais;
+    private String verbe_reponse;
     private String languesDef;
     private TextView info;
     private int counter = 0; //information barre d'en haut
@@ -291,8 +291,8 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
         }
             info_view.setText(cursor.getString(cursor.getColumnIndexOrThrow("verbe1")));
 
-            verbe_langue = cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
-            verbe_anglais = cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
+            verbe_question = cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
+            verbe_reponse = cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
 
             String questionStr = getString(R.string.question) + (counter + 1) + getResources().getString(R.string.vingt);
             info.setText(questionStr);
@@ -375,8 +375,8 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
 
                     info_view.setText(cursor.getString(cursor.getColumnIndexOrThrow("verbe1")));
 
-                    verbe_langue = cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
-                    verbe_anglais = cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
+                    verbe_question = cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
+                    verbe_reponse = cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
 
                     String questionStr = getString(R.string.question) + (counter + 1) + getResources().getString(R.string.vingt);
                     info.setText(questionStr);
@@ -557,9 +557,9 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
             window.setGravity(Gravity.CENTER);
 
             TextView info2 = dialog.findViewById(R.id.textView16);
-            info2.setText(verbe_langue);
+            info2.setText(verbe_question);
             TextView info3 = dialog.findViewById(R.id.textView17);
-            info3.setText(verbe_anglais);
+            info3.setText(verbe_reponse);
 
             try {
                 dialog.show();

@@ -42,7 +42,7 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
     ArrayList<Integer> list = new ArrayList<>();
     ArrayList<Integer> list2 = new ArrayList<>();
     int listIndex, valeurMax, nb2_old, nb1_old, shuffleIndex, choixtemps;
-    private String verbe_langue, verbe_anglais, verbe_search, languesDef;
+    private String verbe_question, verbe_reponse, verbe_search, languesDef;
     private InterstitialAd interstitialAd;
     private final AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
@@ -305,8 +305,8 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
             nb2_old = answerOrder;
 
             mTextView.setText(cursor.getString(cursor.getColumnIndexOrThrow(verbe_search)));
-            verbe_langue = cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
-            verbe_anglais = cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
+            verbe_question = cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
+            verbe_reponse = cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
             String vartxt_langue = getString(R.string.question) + (counter + 1) + getResources().getString(R.string.vingt);
 
             info.setText(vartxt_langue);
@@ -392,8 +392,8 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
                     }
 
                     mTextView.setText(cursor.getString(cursor.getColumnIndexOrThrow(verbe_search)));
-                    verbe_langue = cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
-                    verbe_anglais = cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
+                    verbe_question = cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
+                    verbe_reponse = cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
                     String vartxt_langue = getString(R.string.question) + (counter + 1) + getResources().getString(R.string.vingt);
                     info.setText(vartxt_langue);
 
@@ -496,9 +496,9 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
     private void verif() {
         counter++;
 
-        int[] theme_bleu = {R.drawable.bulle_rose, R.drawable.bulle_verte};
-        int[] dragon = {R.drawable.underground_red, R.drawable.green_hat};
-        int[] oeuf = {R.drawable.oeuf_rouge, R.drawable.oeuf_vert};
+        int[] defaut = {R.drawable.bulle_rose, R.drawable.bulle_verte};
+        int[] bleu = {R.drawable.underground_red, R.drawable.green_hat};
+        int[] dragon = {R.drawable.oeuf_rouge, R.drawable.oeuf_vert};
         int[] blocks = {R.drawable.hache_rouge, R.drawable.hache_vert};
         int[] peinture = {R.drawable.peinture_rouge, R.drawable.peinture_vert};
         int[] rose = {R.drawable.cabine_rouge, R.drawable.treffle_green};
@@ -518,13 +518,13 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
             mCountDownTimer.start();
 
             if (theme == 0) {
-                img.setImageResource(theme_bleu[1]);
+                img.setImageResource(defaut[1]);
             }
             if (theme == 1) {
-                img.setImageResource(dragon[1]);
+                img.setImageResource(bleu[1]);
             }
             if (theme == 2) {
-                img.setImageResource(oeuf[1]);
+                img.setImageResource(dragon[1]);
             }
             if (theme == 3) {
                 img.setImageResource(blocks[1]);
@@ -567,9 +567,9 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
             window.setGravity(Gravity.CENTER);
 
             TextView txt2 = dialog.findViewById(R.id.textView16);
-            txt2.setText(verbe_langue);
+            txt2.setText(verbe_question);
             TextView txt3 = dialog.findViewById(R.id.textView17);
-            txt3.setText(verbe_anglais);
+            txt3.setText(verbe_reponse);
 
             mCountDownTimer.cancel();
 
@@ -592,13 +592,13 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
             handler.postDelayed(runnable, 4000);
 
             if (theme == 0) {
-                img.setImageResource(theme_bleu[0]);
+                img.setImageResource(defaut[0]);
             }
             if (theme == 1) {
-                img.setImageResource(dragon[0]);
+                img.setImageResource(bleu[0]);
             }
             if (theme == 2) {
-                img.setImageResource(oeuf[0]);
+                img.setImageResource(dragon[0]);
             }
             if (theme == 3) {
                 img.setImageResource(blocks[0]);

@@ -55,8 +55,8 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 	private int temps_choisit;
 	ArrayList<Integer> list = new ArrayList<>();
 	ArrayList<Integer> list2 = new ArrayList<>();
-	private String verbe_langue;
-	private String verbe_anglais;
+	private String verbe_question;
+	private String verbe_reponse;
 	private String verbe_search;
 	private TextView	mTextView;
 	private Cursor	cursor2;
@@ -328,8 +328,8 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
                	nb2_old=nb2;	
       		  }
                	verbe.setText(cursor.getString(cursor.getColumnIndexOrThrow("verbe1"))); 		
-               	verbe_langue=	cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
-   	    		verbe_anglais	=cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
+               	verbe_question=	cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
+   	    		verbe_reponse	=cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
       			String question = getString(R.string.question)+ (counter+1) + getResources().getString(R.string.vingt);
       			info.setText(question);
 
@@ -418,8 +418,8 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
     	    	  	}
     	    		
         verbe.setText(cursor.getString(cursor.getColumnIndexOrThrow("verbe1"))); 		
-       	verbe_langue=	cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
-       	verbe_anglais	=cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
+       	verbe_question=	cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
+       	verbe_reponse	=cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
 
        	String question = getString(R.string.question)+ (counter+1) + getResources().getString(R.string.vingt);
        	info.setText(question);
@@ -555,13 +555,13 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 	private void verif() {
 		counter++;
 		
-		int [] bonbonm = new int[]
+		int [] defaut = new int[]
 				{			
 				
 				R.drawable.bulle_rose,
 				R.drawable.bulle_verte
 		};
-		int [] pirate = new int[]
+		int [] bleu = new int[]
 				{			
 				
 				R.drawable.underground_red,
@@ -598,7 +598,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 				R.drawable.potion2,
 				R.drawable.potion1
 		};
-		int [] surf = new int[]
+		int [] pirate = new int[]
 				{			
 				
 				R.drawable.feu_rouge,
@@ -610,7 +610,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 				R.drawable.fauteuil_rouge,
 				R.drawable.fauteuil_vert
 		};
-		int [] combi = new int[]
+		int [] surf = new int[]
 				{			
 				
 				R.drawable.combi_rouge,
@@ -649,9 +649,9 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
         										mCountDownTimer.cancel();
         										mCountDownTimer.start();
         										if (theme ==0) {
-        											imv.setImageResource(bonbonm[1]);  }
+        											imv.setImageResource(defaut[1]);  }
         										if (theme ==1) {
-        										imv.setImageResource(pirate[1]);  }
+        										imv.setImageResource(bleu[1]);  }
         										if (theme ==2) {
         										imv.setImageResource(dragon[1]);  }
         										if (theme ==3) {
@@ -663,11 +663,11 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
         										if (theme ==6) {
         										imv.setImageResource(sorcier[1]);  }
         										if (theme ==7) {
-        										imv.setImageResource(surf[1]);  }
+        										imv.setImageResource(pirate[1]);  }
         										if (theme ==8) {
         										imv.setImageResource(cine[1]);  }
         										if (theme ==9) {
-        										imv.setImageResource(combi[1]);  }
+        										imv.setImageResource(surf[1]);  }
         										if (theme ==10) {
         										imv.setImageResource(bonbon[1]);  }
         										if (theme ==11) {
@@ -688,10 +688,10 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 			      									window.setGravity(Gravity.CENTER);
 
 			      									TextView text= dialog.findViewById(R.id.textView16);
-			      									  text.setText(verbe_langue);								
+			      									  text.setText(verbe_question);								
 
 			      									TextView text1= dialog.findViewById(R.id.textView17);
-			      									  text1.setText(verbe_anglais);
+			      									  text1.setText(verbe_reponse);
 
 													mCountDownTimer.cancel();
 			      								     try{
@@ -717,9 +717,9 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 
 
 									if (theme ==0) {
-      									imv.setImageResource(bonbonm[0]);  }
+      									imv.setImageResource(defaut[0]);  }
       								if (theme ==1) {
-      									imv.setImageResource(pirate[0]);  }
+      									imv.setImageResource(bleu[0]);  }
       									if (theme ==2) {
       										imv.setImageResource(dragon[0]);  }
       									if (theme ==3) {
@@ -731,11 +731,11 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
       									if (theme ==6) {
       										imv.setImageResource(sorcier[0]);  }
       									if (theme ==7) {
-      										imv.setImageResource(surf[0]);  }
+      										imv.setImageResource(pirate[0]);  }
       									if (theme ==8) {
       										imv.setImageResource(cine[0]);  }
       									if (theme ==9) {
-      										imv.setImageResource(combi[0]);  }
+      										imv.setImageResource(surf[0]);  }
       									if (theme ==10) {
       										imv.setImageResource(bonbon[0]);  }
       									if (theme ==11) {
