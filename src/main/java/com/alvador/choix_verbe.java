@@ -47,8 +47,8 @@ public class choix_verbe extends AppCompatActivity implements View.OnClickListen
         SharedPreferences langues = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
         languesDef = langues.getString("Language", "fr");
         final SharedPreferences theme_default = getSharedPreferences("theme", 0);
-        int themne_defaut = theme_default.getInt("theme", 0);
-        System.out.println("numero de theme " + themne_defaut);
+        int theme = theme_default.getInt("theme", 0);
+        System.out.println("numero de theme " + theme);
 		/*
 		theme par defaut
 		 */

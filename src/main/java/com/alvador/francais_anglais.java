@@ -69,8 +69,8 @@ public class francais_anglais extends AppCompatActivity implements View.OnClickL
 		      changeLang(language1);
 		
 			SharedPreferences theme_default = getSharedPreferences("theme", 0);
-			int themne_defaut = theme_default.getInt("theme", 0);
-			System.out.println("numero de theme " + themne_defaut);
+			int theme = theme_default.getInt("theme", 0);
+			System.out.println("numero de theme " + theme);
 
 			SharedPreferences togglebutton = getSharedPreferences("verbe_irregulier", 0);
 			int togglebutton_choice = togglebutton.getInt("togglebutton_choice", -1);

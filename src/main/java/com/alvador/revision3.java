@@ -178,8 +178,8 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
         ab.setDisplayUseLogoEnabled(true);
         ab.setDisplayShowHomeEnabled(true);
 
-        String vartitle = "  " + getResources().getString(R.string.app_name);
-        ab.setTitle(vartitle);
+        String title = "  " + getResources().getString(R.string.app_name);
+        ab.setTitle(title);
     }
 
     private void initTimer() {
@@ -307,9 +307,9 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
             mTextView.setText(cursor.getString(cursor.getColumnIndexOrThrow(verbe_search)));
             verbe_question = cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
             verbe_reponse = cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
-            String vartxt_langue = getString(R.string.question) + (counter + 1) + getResources().getString(R.string.vingt);
+            String question = getString(R.string.question) + (counter + 1) + getResources().getString(R.string.vingt);
 
-            info.setText(vartxt_langue);
+            info.setText(question);
 
             String verb1 = "" + cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
             String verb2 = "" + cursor2.getString(cursor2.getColumnIndexOrThrow("verbe1"));
@@ -394,8 +394,8 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
                     mTextView.setText(cursor.getString(cursor.getColumnIndexOrThrow(verbe_search)));
                     verbe_question = cursor.getString(cursor.getColumnIndexOrThrow(verbe_search));
                     verbe_reponse = cursor.getString(cursor.getColumnIndexOrThrow("verbe1"));
-                    String vartxt_langue = getString(R.string.question) + (counter + 1) + getResources().getString(R.string.vingt);
-                    info.setText(vartxt_langue);
+                    String question = getString(R.string.question) + (counter + 1) + getResources().getString(R.string.vingt);
+                    info.setText(question);
 
                     answerButton1.setText("");
                     answerButton2.setText("");
@@ -478,8 +478,8 @@ public class revision3 extends AppCompatActivity implements View.OnClickListener
 
         counter = 0;
         counter_bonne_RP = 0;
-        String vartxt_langue = getString(R.string.question) + (counter + 1) + getResources().getString(R.string.vingt);
-        info.setText(vartxt_langue);
+        String question = getString(R.string.question) + (counter + 1) + getResources().getString(R.string.vingt);
+        info.setText(question);
         int[] imageView = {R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4, R.id.imageView5, R.id.imageView6, R.id.imageView7, R.id.imageView8, R.id.imageView9, R.id.imageView10, R.id.imageView11, R.id.imageView12, R.id.imageView13, R.id.imageView14, R.id.imageView15, R.id.imageView16, R.id.imageView17, R.id.imageView18, R.id.imageView19, R.id.imageView20};
 
         for (int i = 0; i < 20; i++) {

@@ -388,9 +388,8 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 		bt=5;
 		mDbHelper.open();
     	number_aleatoire();
-    	int valeur_perso = valeurMax;
     	
-    	if ( valeur_perso >= 10){
+    	if ( valeurMax >= 10){
 
     	nb1_old=nb1;     	
     	TextView	verbe = findViewById(R.id.textView1);
@@ -791,9 +790,8 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 
 			 
 
-                   float var = 180 + counter_bonne_RP * 9;
 			  
-			  mGaugeView.setRotateDegree(var);
+			  mGaugeView.setRotateDegree(180 + counter_bonne_RP * 9);
 			  
 			  TextView	scoreText = dialog.findViewById(R.id.textView12);
 			                                    				               

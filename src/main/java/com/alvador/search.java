@@ -43,8 +43,8 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 
         // recuperation du theme par défaut
 		SharedPreferences shared = getSharedPreferences("theme", MODE_PRIVATE);
-		int color = (shared.getInt("theme", 0));
-		System.out.println("numero de theme " + color);
+		int theme = shared.getInt("theme", 0);
+		System.out.println("numero de theme " + theme);
 
 		if (shared.getInt("theme", 0) == 0) {
 			setTheme(R.style.Theme_default);
@@ -286,9 +286,9 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 			mDbHelper.close();
 		}else {
 			mDbHelper.close();
-			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe1"));
+			String traduction=cursor.getString(cursor.getColumnIndex("verbe1"));
 			cursor.close();
-			resultat_anglais.setText(sousSubString);
+			resultat_anglais.setText(traduction);
 			resultat_depart.setText(myStr);
 		}
 	}
@@ -300,9 +300,9 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 			mDbHelper.close();
 		}else {
 			mDbHelper.close();
-			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe1"));
+			String traduction=cursor.getString(cursor.getColumnIndex("verbe1"));
 			cursor.close();
-			resultat_anglais.setText(sousSubString);
+			resultat_anglais.setText(traduction);
 			resultat_depart.setText(myStr);
 		}
 	}
@@ -315,9 +315,9 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 			mDbHelper.close();
 		}else {
 			mDbHelper.close();
-			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe1"));
+			String traduction=cursor.getString(cursor.getColumnIndex("verbe1"));
 			cursor.close();
-			resultat_anglais.setText(sousSubString);
+			resultat_anglais.setText(traduction);
 			resultat_depart.setText(myStr);
 		}
 	}
@@ -330,9 +330,9 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 			mDbHelper.close();
 		}else {
 			mDbHelper.close();
-			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe1"));
+			String traduction=cursor.getString(cursor.getColumnIndex("verbe1"));
 			cursor.close();
-			resultat_anglais.setText(sousSubString);
+			resultat_anglais.setText(traduction);
 			resultat_depart.setText(myStr);
 		}
 	}
@@ -345,9 +345,9 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 			mDbHelper.close();
 		}else {
 			mDbHelper.close();
-			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe1"));
+			String traduction=cursor.getString(cursor.getColumnIndex("verbe1"));
 			cursor.close();
-			resultat_anglais.setText(sousSubString);
+			resultat_anglais.setText(traduction);
 			resultat_depart.setText(myStr);
 		}
 	}
@@ -359,10 +359,10 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 
 		}else {
 			mDbHelper.close();
-			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe4"));
+			String traduction=cursor.getString(cursor.getColumnIndex("verbe4"));
 			cursor.close();
 			resultat_anglais.setText(myStr2);
-			resultat_depart.setText(sousSubString);
+			resultat_depart.setText(traduction);
 		}
 	}
 
@@ -374,10 +374,10 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 
 		}else {
 			mDbHelper.close();
-			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe5"));
+			String traduction=cursor.getString(cursor.getColumnIndex("verbe5"));
 			cursor.close();
 			resultat_anglais.setText(myStr2);
-			resultat_depart.setText(sousSubString);
+			resultat_depart.setText(traduction);
 		}
 	}
 
@@ -389,10 +389,10 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 
 		}else {
 			mDbHelper.close();
-			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe6"));
+			String traduction=cursor.getString(cursor.getColumnIndex("verbe6"));
 			cursor.close();
 			resultat_anglais.setText(myStr2);
-			resultat_depart.setText(sousSubString);
+			resultat_depart.setText(traduction);
 		}
 	}
 
@@ -404,10 +404,10 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 
 		}else {
 			mDbHelper.close();
-			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe7"));
+			String traduction=cursor.getString(cursor.getColumnIndex("verbe7"));
 			cursor.close();
 			resultat_anglais.setText(myStr2);
-			resultat_depart.setText(sousSubString);
+			resultat_depart.setText(traduction);
 		}
 	}
 
@@ -419,10 +419,10 @@ public class search extends AppCompatActivity implements View.OnClickListener {
 
 		}else {
 			mDbHelper.close();
-			String sousSubString=cursor.getString(cursor.getColumnIndex("verbe8"));
+			String traduction=cursor.getString(cursor.getColumnIndex("verbe8"));
 			cursor.close();
 			resultat_anglais.setText(myStr2);
-			resultat_depart.setText(sousSubString);
+			resultat_depart.setText(traduction);
 		}
 	}
 	@Override
