@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         View su = MenuItemCompat.getActionView(menuitem);
         switcher = su.findViewById(R.id.toggleButton);
 
-        int j = getSharedPreferences("verbe_irregulier", 0).getInt("togglebutton_choice", -1);
+        int j = getSharedPreferences("verbe_irregulier", MODE_PRIVATE).getInt("togglebutton_choice", -1);
 
         switcher.setText(null);
         switcher.setTextOn(null);
@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 switcher.setChecked(false);
 
             } else {
-                SharedPreferences.Editor editor2 = getSharedPreferences("verbe_irregulier", 0).edit();
+                SharedPreferences.Editor editor2 = getSharedPreferences("verbe_irregulier", MODE_PRIVATE).edit();
                 editor2.putInt("togglebutton_choice", -1);
                 editor2.apply();
 
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         View sw2 = MenuItemCompat.getActionView(toggle2);
         switcher2 = sw2.findViewById(R.id.toggleButton2);
 
-        int p = getSharedPreferences("verbe_irregulier", 0).getInt("togglebutton_temps", -1);
+        int p = getSharedPreferences("verbe_irregulier", MODE_PRIVATE).getInt("togglebutton_temps", -1);
 
         if (p != -1)
             switcher2.setChecked(true);
@@ -284,12 +284,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switcher2.setOnClickListener(v -> {
             if (switcher2.isChecked()) {
 
-                SharedPreferences.Editor editor2 = getSharedPreferences("verbe_irregulier", 0).edit();
+                SharedPreferences.Editor editor2 = getSharedPreferences("verbe_irregulier", MODE_PRIVATE).edit();
                 editor2.putInt("togglebutton_temps", 0);
                 editor2.apply();
 
             } else {
-                SharedPreferences.Editor editor2 = getSharedPreferences("verbe_irregulier", 0).edit();
+                SharedPreferences.Editor editor2 = getSharedPreferences("verbe_irregulier", MODE_PRIVATE).edit();
                 editor2.putInt("togglebutton_temps", -1);
                 editor2.apply();
 

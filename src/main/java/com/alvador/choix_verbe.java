@@ -46,7 +46,7 @@ public class choix_verbe extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         SharedPreferences langues = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
         languesDef = langues.getString("Language", "fr");
-        final SharedPreferences theme_default = getSharedPreferences("theme", 0);
+        final SharedPreferences theme_default = getSharedPreferences("theme", MODE_PRIVATE);
         int theme = theme_default.getInt("theme", 0);
         System.out.println("numero de theme " + theme);
 		/*

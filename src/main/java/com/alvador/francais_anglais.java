@@ -68,11 +68,11 @@ public class francais_anglais extends AppCompatActivity implements View.OnClickL
 		      String language1 = langue.getString("Language", "");
 		      changeLang(language1);
 		
-			SharedPreferences theme_default = getSharedPreferences("theme", 0);
+			SharedPreferences theme_default = getSharedPreferences("theme", MODE_PRIVATE);
 			int theme = theme_default.getInt("theme", 0);
 			System.out.println("numero de theme " + theme);
 
-			SharedPreferences togglebutton = getSharedPreferences("verbe_irregulier", 0);
+			SharedPreferences togglebutton = getSharedPreferences("verbe_irregulier", MODE_PRIVATE);
 			int togglebutton_choice = togglebutton.getInt("togglebutton_choice", -1);
 			/*
 			 * thème par defaut

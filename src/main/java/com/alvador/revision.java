@@ -91,14 +91,14 @@ public class revision extends AppCompatActivity implements android.view.View.OnC
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences preferences = getSharedPreferences("CommonPrefs", 0);
+        SharedPreferences preferences = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
         languesDef = preferences.getString("Language", "fr");  // read languages selected default francais
 
-        SharedPreferences preferences2 = getSharedPreferences("theme", 0);
+        SharedPreferences preferences2 = getSharedPreferences("theme", MODE_PRIVATE);
         theme = preferences2.getInt("theme", 0); //récupération icone theme
         System.out.println("numero de theme " + theme);
 
-        SharedPreferences preferences3 = getSharedPreferences("verbe_irregulier", 0);
+        SharedPreferences preferences3 = getSharedPreferences("verbe_irregulier", MODE_PRIVATE);
         choix_liste = preferences3.getInt("togglebutton_choice", -1);
 
         if (preferences2.getInt("theme", 0) == 0) {

@@ -77,18 +77,18 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         //langue :
         SharedPreferences preferences;
-        preferences = getSharedPreferences("CommonPrefs", 0);
+        preferences = getSharedPreferences("CommonPrefs", MODE_PRIVATE);
         languesDef = preferences.getString("Language", "fr");
 
         //thémes :
         SharedPreferences pref;
-        pref = getSharedPreferences("theme", 0);
+        pref = getSharedPreferences("theme", MODE_PRIVATE);
         theme = pref.getInt("theme",0);
         System.out.println("numero de theme "+theme);
 
         //si tu lance verbe perso à l'accueil
         SharedPreferences pref2;
-        pref2 = getSharedPreferences("verbe_irregulier", 0);
+        pref2 = getSharedPreferences("verbe_irregulier", MODE_PRIVATE);
         choix_liste = pref2.getInt("togglebutton_choice", -1);
 
         if (pref.getInt("theme", 0) == 0) {

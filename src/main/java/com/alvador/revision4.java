@@ -77,14 +77,14 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 		final SharedPreferences settings = getSharedPreferences("CommonPrefs", Activity.MODE_PRIVATE);
 		languesDef = settings.getString("Language", "fr");
 
-		SharedPreferences themem = getSharedPreferences("theme", 0);
+		SharedPreferences themem = getSharedPreferences("theme", MODE_PRIVATE);
 		theme	=themem.getInt("theme", 0) ;
 		System.out.println("numero de theme "+theme);
 
-		SharedPreferences list_value = getSharedPreferences("verbe_irregulier", 0);
+		SharedPreferences list_value = getSharedPreferences("verbe_irregulier", MODE_PRIVATE);
 		choix_liste = list_value.getInt("togglebutton_choice", -1);
 
-		SharedPreferences temps_choix = getSharedPreferences("verbe_irregulier", 0);
+		SharedPreferences temps_choix = getSharedPreferences("verbe_irregulier", MODE_PRIVATE);
 		choixtemps = temps_choix.getInt("togglebutton_temps", -1);
 
 		if (choixtemps !=-1) {

@@ -109,7 +109,7 @@ public class QuizTest {
 
     @Test
     public void quiz_chrono_de_5_secondes_quand_le_second_interrupteur_est_mis() {
-        Appli.demarre().getSharedPreferences("verbe_irregulier", 0).edit().putInt("togglebutton_temps", 0).commit();
+        Appli.demarre().getSharedPreferences("verbe_irregulier", Context.MODE_PRIVATE).edit().putInt("togglebutton_temps", 0).commit();
         Activity quiz = Robolectric.buildActivity(revision3.class).setup().get();
         Appli.attends(5100);
         assertEquals(R.drawable.bulle_rose, Appli.image(quiz.findViewById(R.id.imageView1)));

@@ -126,9 +126,9 @@ public class TiroirTest {
 
         ToggleButton chrono = accueil.findViewById(R.id.toggleButton2);
         chrono.performClick();
-        assertEquals(0, accueil.getSharedPreferences("verbe_irregulier", 0).getInt("togglebutton_temps", -1));
+        assertEquals(0, accueil.getSharedPreferences("verbe_irregulier", Context.MODE_PRIVATE).getInt("togglebutton_temps", -1));
         chrono.performClick();
-        assertEquals(-1, accueil.getSharedPreferences("verbe_irregulier", 0).getInt("togglebutton_temps", 0));
+        assertEquals(-1, accueil.getSharedPreferences("verbe_irregulier", Context.MODE_PRIVATE).getInt("togglebutton_temps", 0));
     }
 
     @Test
