@@ -488,14 +488,14 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
 
         counter++;
 
-        int[] bulle_white_green = new int[]{R.drawable.bulle_rose, R.drawable.bulle_verte};
-        int[] blocks = new int[]{R.drawable.underground_red, R.drawable.green_hat};
-        int[] egg = new int[]{R.drawable.oeuf_rouge, R.drawable.oeuf_vert};
-        int[] blocks_axe = new int[]{R.drawable.hache_rouge, R.drawable.hache_vert};
+        int[] defaut = new int[]{R.drawable.bulle_rose, R.drawable.bulle_verte};
+        int[] bleu = new int[]{R.drawable.underground_red, R.drawable.green_hat};
+        int[] dragon = new int[]{R.drawable.oeuf_rouge, R.drawable.oeuf_vert};
+        int[] blocks = new int[]{R.drawable.hache_rouge, R.drawable.hache_vert};
         int[] peinture = new int[]{R.drawable.peinture_rouge, R.drawable.peinture_vert};
-        int[] mario = new int[]{R.drawable.cabine_rouge, R.drawable.treffle_green};
-        int[] harry = new int[]{R.drawable.potion2, R.drawable.potion1};
-        int[] viking = new int[]{R.drawable.feu_rouge, R.drawable.feu_vert};
+        int[] rose = new int[]{R.drawable.cabine_rouge, R.drawable.treffle_green};
+        int[] sorcier = new int[]{R.drawable.potion2, R.drawable.potion1};
+        int[] pirate = new int[]{R.drawable.feu_rouge, R.drawable.feu_vert};
         int[] cinema = new int[]{R.drawable.fauteuil_rouge, R.drawable.fauteuil_vert};
         int[] surf = new int[]{R.drawable.combi_rouge, R.drawable.combi_vert};
         int[] bonbon = new int[]{R.drawable.bonbon_rouge, R.drawable.bonbon_vert};
@@ -507,28 +507,28 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
         ImageView img = findViewById(ids[this.counter-1]);
         if (bonne_rep == clickedAnswer) {
             if (theme == 0) {
-                img.setImageResource(bulle_white_green[1]);
+                img.setImageResource(defaut[1]);
             }
             if (theme == 1) {
-                img.setImageResource(blocks[1]);
+                img.setImageResource(bleu[1]);
             }
             if (theme == 2) {
-                img.setImageResource(egg[1]);
+                img.setImageResource(dragon[1]);
             }
             if (theme == 3) {
-                img.setImageResource(blocks_axe[1]);
+                img.setImageResource(blocks[1]);
             }
             if (theme == 4) {
                 img.setImageResource(peinture[1]);
             }
             if (theme == 5) {
-                img.setImageResource(mario[1]);
+                img.setImageResource(rose[1]);
             }
             if (theme == 6) {
-                img.setImageResource(harry[1]);
+                img.setImageResource(sorcier[1]);
             }
             if (theme == 7) {
-                img.setImageResource(viking[1]);
+                img.setImageResource(pirate[1]);
             }
             if (theme == 8) {
                 img.setImageResource(cinema[1]);
@@ -576,29 +576,29 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
             handler.postDelayed(runnable, 4000);
 
             if (theme == 0) {
-                img.setImageResource(bulle_white_green[0]);
+                img.setImageResource(defaut[0]);
 
             }
             if (theme == 1) {
-                img.setImageResource(blocks[0]);
+                img.setImageResource(bleu[0]);
             }
             if (theme == 2) {
-                img.setImageResource(egg[0]);
+                img.setImageResource(dragon[0]);
             }
             if (theme == 3) {
-                img.setImageResource(blocks_axe[0]);
+                img.setImageResource(blocks[0]);
             }
             if (theme == 4) {
                 img.setImageResource(peinture[0]);
             }
             if (theme == 5) {
-                img.setImageResource(mario[0]);
+                img.setImageResource(rose[0]);
             }
             if (theme == 6) {
-                img.setImageResource(harry[0]);
+                img.setImageResource(sorcier[0]);
             }
             if (theme == 7) {
-                img.setImageResource(viking[0]);
+                img.setImageResource(pirate[0]);
             }
             if (theme == 8) {
                 img.setImageResource(cinema[0]);
@@ -653,8 +653,8 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
         TextView textview_score = dialog.findViewById(R.id.textView12);
         textview_score.setText(getResources().getString(R.string.score_text) + " " + counter_bonne_RP + getResources().getString(R.string.vingt));
 
-        Button DialogButton = dialog.findViewById(R.id.button5);
-        DialogButton.setOnClickListener(v ->  {
+        Button rejouer = dialog.findViewById(R.id.button5);
+        rejouer.setOnClickListener(v ->  {
 
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
@@ -664,8 +664,8 @@ public class revision2 extends AppCompatActivity implements View.OnClickListener
 
         });
 
-        Button DialogButton_erreur_intro = dialog.findViewById(R.id.button);
-        DialogButton_erreur_intro.setOnClickListener(v ->  {
+        Button quitter = dialog.findViewById(R.id.button);
+        quitter.setOnClickListener(v ->  {
 
 
             if (interstitialAd.isLoaded()) {

@@ -573,7 +573,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 				R.drawable.oeuf_vert
 		};
 		
-		int [] block = new int[]
+		int [] blocks = new int[]
 				{			
 				
 				R.drawable.hache_rouge,
@@ -603,7 +603,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
 				R.drawable.feu_rouge,
 				R.drawable.feu_vert
 		};
-		int [] cine = new int[]
+		int [] cinema = new int[]
 				{			
 				
 				R.drawable.fauteuil_rouge,
@@ -654,7 +654,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
         										if (theme ==2) {
         										imv.setImageResource(dragon[1]);  }
         										if (theme ==3) {
-        										imv.setImageResource(block[1]);  }
+        										imv.setImageResource(blocks[1]);  }
         										if (theme ==4) {
         										imv.setImageResource(peinture[1]);  }
         										if (theme ==5) {
@@ -664,7 +664,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
         										if (theme ==7) {
         										imv.setImageResource(pirate[1]);  }
         										if (theme ==8) {
-        										imv.setImageResource(cine[1]);  }
+        										imv.setImageResource(cinema[1]);  }
         										if (theme ==9) {
         										imv.setImageResource(surf[1]);  }
         										if (theme ==10) {
@@ -722,7 +722,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
       									if (theme ==2) {
       										imv.setImageResource(dragon[0]);  }
       									if (theme ==3) {
-      										imv.setImageResource(block[0]);  }
+      										imv.setImageResource(blocks[0]);  }
       									if (theme ==4) {
       										imv.setImageResource(peinture[0]);  }
       									if (theme ==5) {
@@ -732,7 +732,7 @@ public class revision4 extends AppCompatActivity	implements View.OnClickListener
       									if (theme ==7) {
       										imv.setImageResource(pirate[0]);  }
       									if (theme ==8) {
-      										imv.setImageResource(cine[0]);  }
+      										imv.setImageResource(cinema[0]);  }
       									if (theme ==9) {
       										imv.setImageResource(surf[0]);  }
       									if (theme ==10) {
