@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     LinearLayout.LayoutParams.FILL_PARENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
                             window5.setGravity(Gravity.CENTER);
-                            Button left_leftBtn = dialog.findViewById(R.id.button13);
+                            Button fermer = dialog.findViewById(R.id.button13);
                             RadioButton1_lang = dialog.findViewById(R.id.RB_lang1);
                             RadioButton2_lang = dialog.findViewById(R.id.RB_lang2);
                             RadioButton3_lang = dialog.findViewById(R.id.RB_lang3);
@@ -435,7 +435,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         dialog.dismiss();
 
                                     });
-                            left_leftBtn.setOnClickListener(v -> dialog.dismiss());
+                            fermer.setOnClickListener(v -> dialog.dismiss());
                             dialog.show();
                             return true;
                         case (R.id.choix_list):
@@ -806,8 +806,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 e.printStackTrace();
                             }
 
-                            Button left_leftBtn2 = dialog.findViewById(R.id.button18);
-                            left_leftBtn2.setOnClickListener(v -> dialog.dismiss());
+                            Button fermer2 = dialog.findViewById(R.id.button18);
+                            fermer2.setOnClickListener(v -> dialog.dismiss());
                             WindowManager.LayoutParams lp2 = window2.getAttributes();
                             lp2.dimAmount = 0.7f;
                             lp2.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
@@ -828,8 +828,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                     LinearLayout.LayoutParams.FILL_PARENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
                             window3.setGravity(Gravity.CENTER);
-                            Button left_leftBtn3 = dialog.findViewById(R.id.button11);
-                            left_leftBtn3.setOnClickListener(v -> dialog.dismiss());
+                            Button fermer3 = dialog.findViewById(R.id.button11);
+                            fermer3.setOnClickListener(v -> dialog.dismiss());
 
                             Button mButton = dialog
                                     .findViewById(R.id.dialogButton4);
