@@ -71,9 +71,10 @@ public class ListesTest {
         assertEquals(Appli.cherche("verbe8", "verbe4", "acheter"), texte(ligne(choix, 0), R.id.verbe));
     }
 
-    /** Tous les verbes, dans l'ordre de la colonne montrée par {@code vueTriee}, le fond alterné. */
+    /** Tous les verbes, à l'écran, dans l'ordre de la colonne montrée par {@code vueTriee}, le fond alterné. */
     private static void verifie(ListView liste, int vueTriee, String premier, String anglais) {
         assertEquals(97, liste.getAdapter().getCount());
+        assertTrue("des lignes à l'écran", liste.getChildCount() > 0);
         assertEquals(premier, texte(ligne(liste, 0), vueTriee));
         for (int i = 1; i < 97; i++) {
             assertTrue(texte(ligne(liste, i - 1), vueTriee).compareTo(texte(ligne(liste, i), vueTriee)) <= 0);
